@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * 数据标记
+ */
+public interface Marker<T> {
+
+}

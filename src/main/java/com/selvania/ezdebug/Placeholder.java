@@ -1,0 +1,4 @@
+package com.selvania.ezdebug;
+
+public class Placeholder {
+}

@@ -1,0 +1,4 @@
+package com.velritia.panda.common.client.http;
+
+public class ExtendedHttpRequester extends DefaultHttpRequester {
+}

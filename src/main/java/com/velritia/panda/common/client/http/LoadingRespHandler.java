@@ -1,0 +1,126 @@
+package com.velritia.panda.common.client.http;
+
+import com.alibaba.fastjson.JSONObject;
+import com.velritia.panda.common.tools.Logger;
+
+import app.ui.BaseView;
+
+/**
+ * 使用MRespHandler
+ * 对传入target进行强转
+ * target是V层而非P层
+ */
+public abstract class LoadingRespHandler extends MRespHandler {
+
+    private boolean useViewCallbacks;
+    private boolean checkEmptyData;
+
+    private boolean hasAction;
+    private int actionId;
+    private String actionLabel;
+
+    public LoadingRespHandler(Object target) {
+        this(target, true);
+    }
+
+    public LoadingRespHandler(Object target, boolean useViewCallbacks) {
+        super(target);
+        this.useViewCallbacks = useViewCallbacks;
+    }
+
+    public LoadingRespHandler(Object target, boolean useViewCallbacks, boolean checkEmptyData) {
+        super(target);
+        this.useViewCallbacks = useViewCallbacks;
+        this.checkEmptyData = checkEmptyData;
+    }
+
+    public LoadingRespHandler setAction(int actionId, String actionLabel) {
+        this.hasAction = true;
+        this.actionId = actionId;
+        this.actionLabel = actionLabel;
+        return this;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        if (useViewCallbacks) {
+            onLoadFinished();
+            if (checkEmptyData) {
+                boolean nonEmptyData = false;
+                String data = response.toJSONString();
+                if (data.contains("[") && data.contains("]")) {
+                    if (data.indexOf("]") - data.indexOf("[") > 1) {
+                        nonEmptyData = true;
+                    }
+                }
+                if (!nonEmptyData) {
+                    if (hasAction) {
+                        onCustomAction();
+                    } else {
+                        onEmpty();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(FailType failType, JSONObject errorResp) {
+        Logger.logDebug("VSRespHandler", failType.toString());
+        if (useViewCallbacks) {
+            switch (failType) {
+                case RESPONSE:
+                    // 当没有返回数据时
+                    onEmpty();
+                    break;
+                case NETWORK:
+                    onNetworkError();
+                    break;
+                case TIMEOUT:
+                    onTimeout();
+                    break;
+                case SERVER:
+                    onServerError();
+                    break;
+            }
+        }
+    }
+
+    private void onNetworkError() {
+        if (target != null && target instanceof BaseView) {
+            ((BaseView) target).getStatusLayer().showNetworkError();
+        }
+    }
+
+    private void onTimeout() {
+        if (target != null && target instanceof BaseView) {
+            ((BaseView) target).getStatusLayer().showTimeout();
+        }
+    }
+
+    private void onServerError() {
+        if (target != null && target instanceof BaseView) {
+            ((BaseView) target).getStatusLayer().showServerError();
+        }
+    }
+
+    private void onEmpty() {
+        if (target != null && target instanceof BaseView) {
+            ((BaseView) target).getStatusLayer().showEmpty();
+        }
+    }
+
+    private void onCustomAction() {
+        if (target != null && target instanceof BaseView) {
+            ((BaseView) target).getStatusLayer().action()
+                    .setActionId(actionId)
+                    .setActionLabel(actionLabel);
+        }
+    }
+
+    private void onLoadFinished() {
+        if (target != null && target instanceof BaseView) {
+            ((BaseView) target).getStatusLayer().hide();
+        }
+    }
+}

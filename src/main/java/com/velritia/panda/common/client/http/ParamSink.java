@@ -1,0 +1,5 @@
+package com.velritia.panda.common.client.http;
+
+public interface ParamSink {
+    void put(String countDataKey, Object countData);
+}

@@ -1,0 +1,41 @@
+package com.velritia.panda.common.client.http;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.MySSLSocketFactory;
+
+import java.security.KeyStore;
+
+public class SecureHttpClient extends AsyncHttpClient {
+
+    public SecureHttpClient() {
+        super();
+        e(true);
+        try {
+            KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
+            trustStore.load(null, null);
+            MySSLSocketFactory sf = new MySSLSocketFactory(trustStore);
+            sf.a(MySSLSocketFactory.e);
+            c(40000);
+            setSSLSocketFactory(sf);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public SecureHttpClient(int network_time_out) {
+        super();
+        e(true);
+        try {
+            KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
+            trustStore.load(null, null);
+            MySSLSocketFactory sf = new MySSLSocketFactory(trustStore);
+            sf.a(MySSLSocketFactory.e);
+            c(network_time_out);
+            setSSLSocketFactory(sf);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

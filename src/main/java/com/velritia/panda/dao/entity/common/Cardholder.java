@@ -1,0 +1,7 @@
+package com.velritia.panda.dao.entity.common;
+
+import java.io.Serializable;
+
+@SuppressWarnings("serial")
+public class Cardholder implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.velritia.panda.dao.entity.store;
+
+public class StorePlaceholder {
+}

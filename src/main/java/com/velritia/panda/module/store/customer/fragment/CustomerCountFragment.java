@@ -1,0 +1,214 @@
+package com.velritia.panda.module.store.customer.fragment;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.OnCheckedChanged;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.velritia.panda.R;
+import com.velritia.panda.common.client.http.MRequestParams;
+import com.velritia.panda.common.client.http.MRespHandler;
+import com.velritia.panda.dao.entity.store.CustomerItem;
+import com.velritia.panda.module.store.customer.CustomerStatisticsHeadView;
+import com.velritia.panda.module.store.customer.adapter.CustomerListAdapter;
+import com.selvania.slistview.SListView;
+
+import store.StoreManager;
+import ui.fragment.BaseFragment;
+
+import java.util.List;
+import java.util.Locale;
+
+public class CustomerCountFragment extends BaseFragment {
+
+    @BindView(R.id.cc_refresh)
+    SwipeRefreshLayout mRefreshLayout;
+    @BindView(R.id.cc_list)
+    SListView mListView;
+
+    CustomerListAdapter adapter;
+    CustomerStatisticsHeadView headView;
+
+    int customerType; // 1:2~3次, 2:3~5次, 3:5~10次, 4:10~30次, 5:30次以上
+    int page, pageSize;
+    boolean loaded;
+
+    @Override
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_customer_count, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        headView = new CustomerStatisticsHeadView(getContext());
+
+        adapter = new CustomerListAdapter();
+        customerType = 1;
+        page = 1;
+        pageSize = 20;
+
+        mListView.addHeaderView(headView.getRootView());
+        mListView.setAdapter(adapter);
+
+        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                reloadData();
+            }
+        });
+
+        mListView.setOnLoadListener(new SListView.OnLoadListener() {
+            @Override
+            public void onLoad() {
+                loadNextPage();
+            }
+        });
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Load data the first time the page becomes visible
+        if (!loaded && isVisibleToUser) {
+            loaded = true;
+            reloadData();
+        }
+    }
+
+    @OnCheckedChanged(R.id.trb1)
+    void trb1(boolean isChecked) {
+        if (isChecked) {
+            customerType = 1;
+            reloadData();
+        }
+    }
+
+    @OnCheckedChanged(R.id.trb2)
+    void trb2(boolean isChecked) {
+        if (isChecked) {
+            customerType = 2;
+            reloadData();
+        }
+    }
+
+    @OnCheckedChanged(R.id.trb3)
+    void trb3(boolean isChecked) {
+        if (isChecked) {
+            customerType = 3;
+            reloadData();
+        }
+    }
+
+    @OnCheckedChanged(R.id.trb4)
+    void trb4(boolean isChecked) {
+        if (isChecked) {
+            customerType = 4;
+            reloadData();
+        }
+    }
+
+    @OnCheckedChanged(R.id.trb5)
+    void trb5(boolean isChecked) {
+        if (isChecked) {
+            customerType = 5;
+            reloadData();
+        }
+    }
+
+    private void showSummary(JSONObject data) {
+        int allCount = data.getIntValue("allcount");
+        int percent = data.getInteger("bili");
+        String title = "到店2~3次";
+        switch (customerType) {
+            case 1:
+                title = "到店2~3次";
+                break;
+            case 2:
+                title = "到店3~5次";
+                break;
+            case 3:
+                title = "到店5~10次";
+                break;
+            case 4:
+                title = "到店10~30次";
+                break;
+            case 5:
+                title = "到店30次以上";
+                break;
+        }
+        headView.getTvTitle().setText(title);
+        headView.getTvCount().setText(String.format(Locale.CHINA, "%d 人", allCount));
+        headView.getCpvPercent().setProgress(percent);
+        headView.getTvPercent().setText(String.format(Locale.CHINA, "占全部顾客的 %d%%", percent));
+    }
+
+    public void reloadData() {
+        page = 1;
+
+        MRequestParams params = new MRequestParams();
+        params.putApiType("customernumber");
+        params.put("store_id", StoreManager.getStoreId());
+        params.put("cus_type", customerType);
+
+        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+            @Override
+            public void onStart() {
+                mRefreshLayout.setRefreshing(true);
+            }
+
+            @Override
+            public void onSuccess(JSONObject respJson) {
+                JSONObject data = respJson.getJSONObject("data");
+                showSummary(data);
+                List<CustomerItem> nextlist = JSON.parseArray(data.getString("nextlist"), CustomerItem.class);
+                adapter.setItems(nextlist);
+
+                mListView.onLoadComplete(pageSize, nextlist == null ? 0 : nextlist.size());
+            }
+
+            @Override
+            public void onFinish() {
+                mRefreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    public void loadNextPage() {
+        page++;
+
+        MRequestParams params = new MRequestParams();
+        params.putApiType("customernumberload");
+        params.put("store_id", StoreManager.getStoreId());
+        params.put("cus_type", customerType);
+        params.put("page", page);
+
+        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+            @Override
+            public void onSuccess(JSONObject respJson) {
+                List<CustomerItem> nextlist = JSON.parseArray(
+                        respJson.getJSONObject("data").getString("nextlist"), CustomerItem.class);
+                adapter.addItems(nextlist);
+                mListView.onLoadComplete(pageSize, nextlist == null ? 0 : nextlist.size());
+            }
+
+            @Override
+            public void onFailure(FailType failType, JSONObject respJson) {
+                mListView.onLoadFailed();
+            }
+
+            @Override
+            public void onStart() {}
+
+            @Override
+            public void onFinish() {}
+        });
+    }
+}

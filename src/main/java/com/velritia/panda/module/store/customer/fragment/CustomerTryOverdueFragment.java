@@ -1,0 +1,24 @@
+package com.velritia.panda.module.store.customer.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.OnClick;
+
+import com.velritia.panda.R;
+import ui.fragment.BaseFragment;
+
+public class CustomerTryOverdueFragment extends BaseFragment {
+
+    @OnClick(R.id.cto_pay)
+    void pay(){
+
+    }
+
+    @Override
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_customer_try_overdue, container, false);
+    }
+}

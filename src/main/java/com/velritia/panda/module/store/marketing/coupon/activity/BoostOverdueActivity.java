@@ -1,0 +1,16 @@
+package com.velritia.panda.module.store.marketing.coupon.activity;
+
+import android.os.Bundle;
+
+import com.velritia.panda.R;
+import com.velritia.panda.base.activity.BaseActivity;
+
+public class BoostOverdueActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_boost_overdue);
+        setTitleText("历史营销");
+    }
+}

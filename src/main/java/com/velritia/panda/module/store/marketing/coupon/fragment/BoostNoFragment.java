@@ -1,0 +1,70 @@
+package com.velritia.panda.module.store.marketing.coupon.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONObject;
+import com.velritia.panda.R;
+import com.velritia.panda.common.client.http.MRequestParams;
+import com.velritia.panda.common.client.http.MRespHandler;
+import com.velritia.panda.module.store.marketing.coupon.activity.BoostActivity;
+import com.velritia.panda.widget.dialog.ChoiceDialog;
+
+import session.StoreManager;
+import ui.fragment.BaseFragment;
+
+public class BoostNoFragment extends BaseFragment {
+
+    @Override
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_boost_no, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        findViewById(R.id.boost_apply_for).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ChoiceDialog dialog = new ChoiceDialog(getHostActivity());
+                dialog.setTitle("您确认要申请开通\"礼金营销\"吗？");
+                dialog.setNegativeText("取消");
+                dialog.setPositiveText("确认申请");
+                dialog.setPositiveListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        applyForBoost();
+                    }
+                });
+                dialog.show();
+            }
+        });
+    }
+
+    private void applyForBoost() {
+        MRequestParams params = new MRequestParams();
+        params.putApiType("lijin_shouyin_detail");
+        params.put("store_id", StoreManager.getStoreId());
+
+        getHttpClient().request(getHostActivity(), params, new MRespHandler(this) {
+
+            @Override
+            public void onStart() {
+                showLoadingMessage("正在申请");
+            }
+
+            @Override
+            public void onSuccess(JSONObject jsonResult) {
+                ((BoostActivity) getHostActivity()).loadBoost();
+            }
+
+            @Override
+            public void onFinish() {
+                hideLoading();
+            }
+        });
+    }
+}

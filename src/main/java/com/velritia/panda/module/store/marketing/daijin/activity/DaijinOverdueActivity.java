@@ -1,0 +1,19 @@
+package com.velritia.panda.module.store.marketing.daijin.activity;
+
+import android.os.Bundle;
+
+import com.velritia.panda.R;
+import com.velritia.panda.base.activity.BaseActivity;
+
+public class DaijinOverdueActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_daijin_overdue);
+
+        setTitle("历史礼金");
+    }
+}
