@@ -2,7 +2,7 @@ package app.decor;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.support.annotation.k_2;
+import android.support.annotation.ColorInt;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,11 +16,11 @@ public class GridSpacingDecoration extends BaseSpacingDecoration {
 
     private final DividerDrawer dividerDrawer;
 
-    public GridSpacingDecoration(@k_2 int dividerId) {
+    public GridSpacingDecoration(@ColorInt int dividerId) {
         this(dividerId, 4, 4);
     }
 
-    public GridSpacingDecoration(@k_2 int dividerId, int horizontalSpacing, int verticalSpacing) {
+    public GridSpacingDecoration(@ColorInt int dividerId, int horizontalSpacing, int verticalSpacing) {
         this.horizontalSpacing = Math.round(horizontalSpacing / 2f);
         this.verticalSpacing = Math.round(verticalSpacing / 2f);
         this.dividerDrawer = new SimpleDividerDrawer(dividerId, this.horizontalSpacing, this.verticalSpacing);
@@ -32,9 +32,9 @@ public class GridSpacingDecoration extends BaseSpacingDecoration {
 
         if (manager instanceof LinearLayoutManager) {
             int orientation = getOrientation(manager);
-            int position = parent.h(view);
+            int position = parent.getChildAdapterPosition(view);
             int spanCount = getSpanCount(manager);
-            int childCount = manager.U();
+            int childCount = manager.getItemCount();
             if (orientation == LinearLayoutManager.VERTICAL) {
                 setGridOffsets(outRect, position, spanCount, childCount);
             } else {
@@ -127,9 +127,9 @@ public class GridSpacingDecoration extends BaseSpacingDecoration {
 
     private int getOrientation(RecyclerView.LayoutManager manager) {
         if (manager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) manager).k();
+            return ((LinearLayoutManager) manager).getOrientation();
         } else if (manager instanceof StaggeredGridLayoutManager) {
-            return ((StaggeredGridLayoutManager) manager).t();
+            return ((StaggeredGridLayoutManager) manager).getOrientation();
         } else {
             return LinearLayoutManager.VERTICAL;
         }
@@ -137,10 +137,10 @@ public class GridSpacingDecoration extends BaseSpacingDecoration {
 
     private int getSpanCount(RecyclerView.LayoutManager manager) {
         if (manager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) manager).c();
+            return ((GridLayoutManager) manager).getSpanCount();
 
         } else if (manager instanceof StaggeredGridLayoutManager) {
-            return ((StaggeredGridLayoutManager) manager).j();
+            return ((StaggeredGridLayoutManager) manager).getSpanCount();
         } else {
             return 1;
         }
@@ -225,18 +225,18 @@ public class GridSpacingDecoration extends BaseSpacingDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
 
         int orientation = getOrientation(manager);
         int spanCount = getSpanCount(manager);
-        int childCount = manager.G();
+        int childCount = manager.getChildCount();
 
         if (manager instanceof LinearLayoutManager) {
             c.save();
             for (int i = 0; i < childCount; i++) {
-                View child = manager.j(i);
-                int position = parent.h(child);
+                View child = manager.getChildAt(i);
+                int position = parent.getChildAdapterPosition(child);
                 if (orientation == LinearLayoutManager.VERTICAL) {
                     drawGridDividers(c, child, position, spanCount, childCount);
                 } else {
@@ -247,7 +247,7 @@ public class GridSpacingDecoration extends BaseSpacingDecoration {
         } else if (manager instanceof StaggeredGridLayoutManager) {
             c.save();
             for (int i = 0; i < childCount; i++) {
-                View child = manager.j(i);
+                View child = manager.getChildAt(i);
                 dividerDrawer.drawLeft(child, c);
                 dividerDrawer.drawTop(child, c);
                 dividerDrawer.drawRight(child, c);

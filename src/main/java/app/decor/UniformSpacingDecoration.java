@@ -2,7 +2,7 @@ package app.decor;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.support.annotation.k_2;
+import android.support.annotation.ColorInt;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,11 +13,11 @@ public class UniformSpacingDecoration extends BaseSpacingDecoration {
 
     private final DividerDrawer dividerDrawer;
 
-    public UniformSpacingDecoration(@k_2 int dividerId) {
+    public UniformSpacingDecoration(@ColorInt int dividerId) {
         this(dividerId, 4, 4);
     }
 
-    public UniformSpacingDecoration(@k_2 int dividerId, int horizontalSpacing, int verticalSpacing) {
+    public UniformSpacingDecoration(@ColorInt int dividerId, int horizontalSpacing, int verticalSpacing) {
         this.horizontalSpacing = Math.round(horizontalSpacing / 2f);
         this.verticalSpacing = Math.round(verticalSpacing / 2f);
         this.dividerDrawer = new SimpleDividerDrawer(dividerId, this.horizontalSpacing, this.verticalSpacing);
@@ -29,12 +29,12 @@ public class UniformSpacingDecoration extends BaseSpacingDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         c.save();
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
-        int childCount = manager.G();
+        int childCount = manager.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View child = manager.j(i);
+            View child = manager.getChildAt(i);
             dividerDrawer.drawLeft(child, c);
             dividerDrawer.drawTop(child, c);
             dividerDrawer.drawRight(child, c);

@@ -31,7 +31,7 @@ public interface StatusLayer {
 
     StatusLayer setEmptyListener(View.OnClickListener listener);
 
-    StatusLayer showLoading();
+    StatusLayer showEmpty();
 
     StatusLayer showError();
 

@@ -27,7 +27,7 @@ import com.velritia.panda.module.common.update.activity.UpdateActivity;
 
 import de.greenrobot.event.EventBus;
 
-import storage.StorageUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -57,23 +57,23 @@ public class UpdateChecker {
         PackageInfo pi = getAppPackageInfo();
         if (pi == null) return;
 
-        if (pi.versionCode != SharedPrefs.getInt("versionCode", 0)) {
-            SharedPrefs.putInt("version_code", pi.versionCode);
+        if (pi.versionCode != SharedPrefs.getInt2("version_code", 0)) {
+            SharedPrefs.putInt2("version_code", pi.versionCode);
             clearCache();
         }
     }
 
     public void setSkipVersion(int version) {
-        SharedPrefs.putInt("skip_version", version);
+        SharedPrefs.putInt2("skip_version", version);
     }
 
     private boolean isSkipVersion(int version) {
-        int skipVersion = SharedPrefs.getInt("skip_version", -1);
+        int skipVersion = SharedPrefs.getInt2("skip_version", -1);
         return skipVersion == version;
     }
 
     private boolean clearCache() {
-        File cache = StorageUtils.getDirectory(context.getApplicationContext(), "/velritia/dodopay/cache/");
+        File cache = StorageUtils.getOwnCacheDirectory(context.getApplicationContext(), "/velritia/dodopay/cache/");
         return cache.delete();
     }
 
@@ -147,7 +147,7 @@ public class UpdateChecker {
         params.putApiType("getappver");
         params.put("apptype", 1);
         DefaultHttpRequester client = new DefaultHttpRequester();
-        client.request(context, params, new MRespHandler() {
+        client.postSigned(context, params, new MRespHandler() {
 
             @Override
             public void onStart() {

@@ -31,7 +31,7 @@ public class GatheringPayeeActivity extends RequestHelper {
      * 查询收银员列表
      */
     public void requestCashierList(long storeId, MRespHandler ajaxHandler) {
-        newRequest().action("get_cashier_list").param("store_id", storeId).
+        newRequest().setApiType("get_cashier_list").putParam("store_id", storeId).
                 send(ajaxHandler);
     }
 
@@ -40,9 +40,9 @@ public class GatheringPayeeActivity extends RequestHelper {
      */
     public void requestOrderDeals(String type, String searchType,
                                   String searchContent, MRespHandler ajaxHandler) {
-        newRequest().action("order_deals").param("", type).
-                param("order_no", searchType).
-                param("search_id", searchContent).
+        newRequest().setApiType("order_deals").putParam("id", type).
+                putParam("order_no", searchType).
+                putParam("search_id", searchContent).
                 send(ajaxHandler);
     }
 
@@ -113,7 +113,7 @@ public class GatheringPayeeActivity extends RequestHelper {
                     UserSession.getCurrentRole() == Role.CASHIER) {
                 bundle.putBoolean("show_store", false);
             }
-            filterFragment.g(bundle);
+            filterFragment.setArguments(bundle);
             filterFragment.setConfirmListener(confirmListener);
 
             host.addFragmentWithOptions(R.id.fragment, filterFragment, false, false);
@@ -123,7 +123,7 @@ public class GatheringPayeeActivity extends RequestHelper {
     }
 
     public void toggleFilterFragment() {
-        if (filterFragment.L()) {
+        if (filterFragment.isHidden()) {
             host.replaceFragment(filterFragment);
         } else {
             host.removeFragment(filterFragment);

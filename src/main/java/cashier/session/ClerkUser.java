@@ -1,14 +1,15 @@
 package cashier.session;
 
 import com.velritia.panda.dao.entity.cashier.Cashier;
-import com.velritia.panda.dao.entity.common.User;
 import com.velritia.panda.module.common.user.UserSession;
 
-public class ClerkUser extends UserSession {
+import crypto.aes.AesCipher;
+
+public class ClerkUser extends UserSession<Cashier> {
     private static ClerkUser instance;
 
     @Override
-    public User loadCurrentUser() {
+    public Cashier loadCurrentUser() {
         return getCashier();
     }
 
@@ -24,6 +25,13 @@ public class ClerkUser extends UserSession {
 
     public static ClerkUser getInstance() {
         ensureInstance(); return instance;
+    }
+
+    /**
+     * 加密后的收银员id
+     */
+    public static String getEncryptCashierId() {
+        return AesCipher.encrypt(String.valueOf(getInstance().getCashier().getId()));
     }
 
     public Cashier getCashier() {
@@ -42,7 +50,7 @@ public class ClerkUser extends UserSession {
             if (cashier == null)
                 return false;
 
-            return cashier.getPhone().equals("");
+            return cashier.getPhone().equals("18811111111");
         } catch (Exception e) {
             e.printStackTrace(); }
 

@@ -7,7 +7,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class AesCipher {
 
-    private static final String DEFAULT_KEY = "";
+    private static final String DEFAULT_KEY = "Vr7panda2Key0x16";
 
     /**
      * 加密

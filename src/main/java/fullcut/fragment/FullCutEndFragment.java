@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velritia.panda.R;
-import com.velritia.panda.common.StoreManager;
+import store.StoreManager;
 import com.velritia.panda.common.client.http.LoadingRespHandler;
 import com.velritia.panda.common.client.http.MRequestParams;
 import com.velritia.panda.common.client.http.MRespHandler;
@@ -44,13 +44,13 @@ public class FullCutEndFragment extends BaseFragment {
         initData();
         initViews();
         postRefresh();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(FullCutEvent event) {
@@ -111,7 +111,7 @@ public class FullCutEndFragment extends BaseFragment {
         params.put("store_id", StoreManager.getStoreId());
         params.put("currpage", page);
 
-        getFallbackHttpClient().request(w(), params, new LoadingRespHandler(this, true, true) {
+        getFallbackHttpClient().postSigned(getActivity(), params, new LoadingRespHandler(this, true, true) {
 
             @Override
             public void onStart() {
@@ -134,7 +134,7 @@ public class FullCutEndFragment extends BaseFragment {
 
                     adapter.setData(fullCuts);
                     // 20 items per page
-                    listView.updateLoadState(20, fullCuts.size());
+                    listView.onLoadComplete(20, fullCuts.size());
                 }
 
             }
@@ -163,7 +163,7 @@ public class FullCutEndFragment extends BaseFragment {
         params.put("store_id", StoreManager.getStoreId());
         params.put("currpage", page);
 
-        getHttpClient().request(w(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getActivity(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {
@@ -177,7 +177,7 @@ public class FullCutEndFragment extends BaseFragment {
                     listView.stopLoading();
                 } else {
                     adapter.addData(fullCuts);
-                    listView.updateLoadState(20, fullCuts.size());
+                    listView.onLoadComplete(20, fullCuts.size());
                 }
             }
 

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velritia.panda.R;
-import com.velritia.panda.common.StoreManager;
+import store.StoreManager;
 import com.velritia.panda.common.client.http.LoadingRespHandler;
 import com.velritia.panda.common.client.http.MRequestParams;
 import com.velritia.panda.dao.entity.store.FullCut;
@@ -42,13 +42,13 @@ public class FullCutInFragment extends BaseFragment {
         initData();
         initViews();
         postRefresh();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(FullCutEvent event) {
@@ -99,7 +99,7 @@ public class FullCutInFragment extends BaseFragment {
         params.putApiType("mjj_going");
         params.put("store_id", StoreManager.getStoreId());
 
-        getFallbackHttpClient().request(w(), params, new LoadingRespHandler(this, true, true) {
+        getFallbackHttpClient().postSigned(getActivity(), params, new LoadingRespHandler(this, true, true) {
 
             @Override
             public void onStart() {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velritia.panda.R;
-import com.velritia.panda.common.StoreManager;
+import store.StoreManager;
 import com.velritia.panda.common.client.http.LoadingRespHandler;
 import com.velritia.panda.common.client.http.MRequestParams;
 import com.velritia.panda.common.client.http.MRespHandler;
@@ -41,7 +41,7 @@ public class FullCutNoFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initData();
         initViews();
         postRefresh();
@@ -50,7 +50,7 @@ public class FullCutNoFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(FullCutEvent event) {
@@ -107,7 +107,7 @@ public class FullCutNoFragment extends BaseFragment {
         params.put("store_id", StoreManager.getStoreId());
         params.put("currpage", page);
 
-        getFallbackHttpClient().request(w(), params, new LoadingRespHandler(this, true, true) {
+        getFallbackHttpClient().postSigned(getActivity(), params, new LoadingRespHandler(this, true, true) {
 
             @Override
             public void onStart() {
@@ -130,7 +130,7 @@ public class FullCutNoFragment extends BaseFragment {
 
                     adapter.setData(fullCuts);
                     // 20 items per page
-                    listView.updateLoadState(20, fullCuts.size());
+                    listView.onLoadComplete(20, fullCuts.size());
                 }
             }
 
@@ -158,7 +158,7 @@ public class FullCutNoFragment extends BaseFragment {
         params.put("store_id", StoreManager.getStoreId());
         params.put("currpage", page);
 
-        getHttpClient().request(w(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getActivity(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {
@@ -172,7 +172,7 @@ public class FullCutNoFragment extends BaseFragment {
                     listView.stopLoading();
                 } else {
                     adapter.addData(fullCuts);
-                    listView.updateLoadState(20, fullCuts.size());
+                    listView.onLoadComplete(20, fullCuts.size());
                 }
             }
 

@@ -12,10 +12,10 @@ public class FullCutTips extends BasePresenter {
     }
 
     public void showAddTip() {
-        view.getStatusLayer().setText("点击右上角可添加活动\n顾客单笔消费满一定金额可获得优惠哦").setImage(R.drawable.ic_state_add_fullcut).showState().show();
+        view.getStatusLayer().setMessage("点击右上角可添加活动\n顾客单笔消费满一定金额可获得优惠哦").setIconRes(R.drawable.ic_state_add_fullcut).showError();
     }
 
     public void showHelp() {
-        view.getStatusLayer().hideState().hide();
+        view.getStatusLayer().showContent().hide();
     }
 }

@@ -605,7 +605,7 @@ public class PrintTextRenderer {
                     case 0x77:
                     case 0x68:
                     case 0x48:
-                        emitBytes(new byte[] {}, 0, 3, callback);
+                        emitBytes(new byte[] {civalue1, civalue2, civalue3}, 0, 3, callback);
                         return true;
 
                     case 0x21:
@@ -690,15 +690,15 @@ public class PrintTextRenderer {
     public void setFontFace(byte mode) {
     	if (mode == 0 || mode == 'H')
         {
-        	style.charset ="" ;
+        	style.charset ="GB18030" ;
         }
         if (mode == 1 || mode == 'I')
         {
-        	style.charset ="";
+        	style.charset ="BIG5";
         }
         if (mode == 2 || mode == 'P')
         {
-        	style.charset = "";
+        	style.charset = "UTF-8";
         }
 
     }

@@ -50,11 +50,11 @@ public class BaseDialogFragment extends DialogFragment implements BaseView {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                dismiss();
             }
         });
         handler = new Handler();
@@ -64,10 +64,10 @@ public class BaseDialogFragment extends DialogFragment implements BaseView {
     }
 
     protected final View findView(int id) {
-        if (T() == null) {
+        if (getView() == null) {
             throw new NullPointerException("View have not init!");
         }
-        return T().findViewById(id);
+        return getView().findViewById(id);
     }
 
     @NonNull
@@ -98,12 +98,12 @@ public class BaseDialogFragment extends DialogFragment implements BaseView {
 
     @Override
     public boolean isPageVisible() {
-        return D().e();
+        return getChildFragmentManager().popBackStackImmediate();
     }
 
     @Override
     public void popBackStack() {
-        D().d();
+        getChildFragmentManager().popBackStack();
     }
 
     @Override

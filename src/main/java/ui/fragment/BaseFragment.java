@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.velritia.panda.R;
 import com.velritia.panda.base.activity.BaseActivity;
 import com.velritia.panda.base.view.ActionbarView;
-import com.velritia.panda.base.view.ContentGestureView;
+import com.velritia.panda.base.view.ViewWrapper;
 import com.velritia.panda.base.view.StatusView;
 import com.velritia.panda.base.widget.ProgressDialog;
 import com.velritia.panda.common.client.http.DefaultHttpRequester;
@@ -69,7 +69,7 @@ public class BaseFragment extends Fragment implements BaseView {
         View view = createContentView(inflater, container, savedInstanceState);
         contentView.addView(view, 0);
 
-        gestureView = new ContentGestureView(view);
+        gestureView = new ViewWrapper(view);
         return rootView;
     }
 
@@ -80,7 +80,7 @@ public class BaseFragment extends Fragment implements BaseView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -94,10 +94,10 @@ public class BaseFragment extends Fragment implements BaseView {
 
     @Override
     @TargetApi(19)
-    public void i() {
-        super.i();
+    public void onDetach() {
+        super.onDetach();
         try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("M");
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
         } catch (NoSuchFieldException | IllegalAccessException e) {
@@ -167,24 +167,24 @@ public class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public final void replaceFragment(Fragment fragment) {
-        FragmentTransaction ft = B().a();
-        ft.b(fragment).i();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        ft.show(fragment).commit();
     }
 
     @Override
     public final void removeFragment(Fragment fragment) {
-        FragmentTransaction ft = B().a();
-        ft.c(fragment).i();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        ft.hide(fragment).commit();
     }
 
     @Override
     public final boolean isPageVisible() {
-        return B().e();
+        return getFragmentManager().popBackStackImmediate();
     }
 
     @Override
     public void popBackStack() {
-        B().d();
+        getFragmentManager().popBackStack();
     }
 
     @Override
@@ -193,15 +193,15 @@ public class BaseFragment extends Fragment implements BaseView {
     }
 
     public final void commitFragment(int id, Fragment fragment, String tag, boolean addToBackStack, boolean commitAllowingStateLoss) {
-        FragmentTransaction ft = B().a();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
         if (commitAllowingStateLoss) {
             ft.setCustomAnimations(R.anim.alpha_in, 0, 0, R.anim.alpha_out);
         }
-        ft.b(id, fragment, tag);
+        ft.add(id, fragment, tag);
         if (addToBackStack) {
             ft.addToBackStack(null);
         }
-        ft.j();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -271,8 +271,8 @@ public class BaseFragment extends Fragment implements BaseView {
      * 去主线程运行
      */
     protected final void postTask(Runnable task) {
-        if (T() != null) {
-            T().post(task);
+        if (getView() != null) {
+            getView().post(task);
         }
     }
 
@@ -280,8 +280,8 @@ public class BaseFragment extends Fragment implements BaseView {
      * 去主线程运行
      */
     protected final void postTaskDelayed(Runnable task, int delayMillis) {
-        if (T() != null) {
-            T().postDelayed(task, delayMillis);
+        if (getView() != null) {
+            getView().postDelayed(task, delayMillis);
         }
     }
 
@@ -289,25 +289,25 @@ public class BaseFragment extends Fragment implements BaseView {
      * 获取颜色
      */
     public final int getResColor(int resId) {
-        return A().getColor(resId);
+        return getResources().getColor(resId);
     }
 
     /**
      * 获取string
      */
     public final String getResString(int resId) {
-        return A().getString(resId);
+        return getResources().getString(resId);
     }
 
     /**
      * 获取BaseActivity
      */
     public BaseActivity getBaseActivity() {
-        return (BaseActivity) w();
+        return (BaseActivity) getActivity();
     }
 
     public View findViewById(int id) {
-        View view = T();
+        View view = getView();
         return view == null ? null : view.findViewById(id);
     }
 

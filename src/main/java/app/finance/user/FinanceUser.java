@@ -1,15 +1,14 @@
 package app.finance.user;
 
-import com.velritia.panda.dao.entity.common.User;
 import com.velritia.panda.dao.entity.finance.Finance;
 import com.velritia.panda.module.common.user.UserSession;
 
-public class FinanceUser extends UserSession {
+public class FinanceUser extends UserSession<Finance> {
 
     private static FinanceUser instance;
 
     @Override
-    public User loadCurrentUser() {
+    public Finance loadCurrentUser() {
         return getFinanceUser();
     }
 

@@ -37,7 +37,7 @@ public class EZBanner<T,V extends View> extends ViewPager {
         looping=false;
         userTouching=false;
 
-        b(new OnPageChangeListener(){
+        addOnPageChangeListener(new OnPageChangeListener(){
 
             int lastPosition;
             float lastOffset;
@@ -86,7 +86,7 @@ public class EZBanner<T,V extends View> extends ViewPager {
     @Override
     public void setAdapter(PagerAdapter adapter) {
         super.setAdapter(adapter);
-        b(2);
+        setCurrentItem(2);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
-        A().a(false);
+        getSwipeBackLayout().setEnableGesture(false);
         boolean launchedFromBackground = 0 != (getIntent().getFlags() & Intent.FLAG_FROM_BACKGROUND);
         if (launchedFromBackground) {
             finish();
@@ -182,7 +182,7 @@ public class SplashActivity extends BaseActivity {
                     splashSkipSecond.setText(MessageFormat.format("{0}s", totalDurationMillis / 1000 - elapsedMillis / 1000));
                 }
                 elapsedMillis += 10;
-                splashSkipPc.a((int) ((elapsedMillis / (float) totalDurationMillis) * splashSkipPc.a()));
+                splashSkipPc.setProgress((int) ((elapsedMillis / (float) totalDurationMillis) * splashSkipPc.getMax()));
                 if (elapsedMillis == totalDurationMillis) {
                     finishSplash();
                 } else {

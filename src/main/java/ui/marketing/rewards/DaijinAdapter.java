@@ -12,11 +12,11 @@ import com.velritia.panda.R;
 import com.velritia.panda.common.tools.DateUtils;
 import com.velritia.panda.dao.entity.store.Daijin;
 import com.velritia.panda.module.store.marketing.daijin.activity.DaijinOverdueActivity;
-import com.selvania.slistview.d_2;
+import com.selvania.slistview.SListAdapter;
 
-public class DaijinAdapter extends d_2<Daijin> {
+public class DaijinAdapter extends SListAdapter<Daijin> {
     @Override
-    public View a(final Daijin daijin, int i, View view, ViewGroup viewGroup) {
+    public View getView(final Daijin daijin, int i, View view, ViewGroup viewGroup) {
         final Context context = viewGroup.getContext();
         DaijinViewHolder holder;
         if (view == null) {

@@ -18,15 +18,15 @@ import com.velritia.panda.common.client.http.ImageLoadHelper;
 import com.velritia.panda.module.common.cash.activity.TransactionDetailActivity;
 import com.velritia.panda.module.store.marketing.daijin.vo.StatisticsChild;
 import com.velritia.panda.module.store.marketing.daijin.vo.StatisticsGroup;
-import com.selvania.slistview.e_2;
+import com.selvania.slistview.SExpandableListAdapter;
 
 import store.StoreManager;
 
 import java.util.Locale;
 
-public class DaijinStatisticsAdapter extends e_2<StatisticsGroup, StatisticsChild> {
+public class DaijinStatisticsAdapter extends SExpandableListAdapter<StatisticsGroup, StatisticsChild> {
     @Override
-    public View a(StatisticsGroup group, boolean isExpand, View view, ViewGroup viewGroup) {
+    public View getGroupView(StatisticsGroup group, boolean isExpand, View view, ViewGroup viewGroup) {
         final Context context = viewGroup.getContext();
         StatisticsGroupViewHolder holder;
         if (view == null) {
@@ -66,7 +66,7 @@ public class DaijinStatisticsAdapter extends e_2<StatisticsGroup, StatisticsChil
     }
 
     @Override
-    public View a(final StatisticsChild child, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(final StatisticsChild child, boolean b, View view, ViewGroup viewGroup) {
         final Context context = viewGroup.getContext();
         StatisticsChildViewHolder holder;
         if (view == null) {

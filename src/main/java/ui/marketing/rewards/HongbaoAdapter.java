@@ -19,13 +19,13 @@ import com.velritia.panda.common.tools.DateUtils;
 import com.velritia.panda.dao.entity.store.Hongbao;
 import com.velritia.panda.module.common.cash.activity.TransactionDetailActivity;
 import com.velritia.panda.module.store.marketing.daijin.activity.HongbaoDetailActivity;
-import com.selvania.slistview.d_2;
+import com.selvania.slistview.SListAdapter;
 
 import store.StoreManager;
 
 import java.util.Locale;
 
-public class HongbaoAdapter extends d_2<Hongbao> {
+public class HongbaoAdapter extends SListAdapter<Hongbao> {
     // 1: received red packets, 2: used red packets
     private int type;
 
@@ -34,7 +34,7 @@ public class HongbaoAdapter extends d_2<Hongbao> {
     }
 
     @Override
-    public View a(final Hongbao hongbao, int i, View view, ViewGroup viewGroup) {
+    public View getView(final Hongbao hongbao, int i, View view, ViewGroup viewGroup) {
         final Context context = viewGroup.getContext();
         HongbaoViewHolder holder;
         if (view == null) {

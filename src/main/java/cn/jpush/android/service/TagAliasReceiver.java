@@ -4,6 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import android.util.Log;
+
+import cn.jpush.android.api.CallBackParams;
+import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 public class TagAliasReceiver extends BroadcastReceiver {
@@ -12,42 +16,42 @@ public class TagAliasReceiver extends BroadcastReceiver {
    @Override
    public void onReceive(Context context, Intent intent) {
       if(intent == null) {
-         cn.jpush.android.d.f_2.h(z[5], z[8]);
+         Log.w(z[5], z[8]);
       } else {
          long sequence = intent.getLongExtra(z[4], -1L);
          int code = intent.getIntExtra(z[10], 0);
          if(sequence == -1L) {
-            cn.jpush.android.d.f_2.g(z[5], z[1]);
+            Log.w(z[5], z[1]);
          } else {
-            cn.jpush.android.d.f_2.a(z[5], (new StringBuilder(z[7])).append(sequence).append(z[6]).append(String.valueOf(f_2.a().b())).toString());
+            Log.d(z[5], (new StringBuilder(z[7])).append(sequence).append(z[6]).append(String.valueOf(TagAliasOperator.getInstance().size())).toString());
             String action = intent.getAction();
             if(z[2].equals(action)) {
-               cn.jpush.android.d.f_2.a(z[5], (new StringBuilder(z[3])).append(sequence).toString());
-               cn.jpush.android.api.a_2 pending = f_2.a().a(sequence);
+               Log.d(z[5], (new StringBuilder(z[3])).append(sequence).toString());
+               CallBackParams pending = TagAliasOperator.getInstance().get(sequence);
                if(pending == null) {
-                  cn.jpush.android.d.f_2.g(z[5], (new StringBuilder(z[0])).append(sequence).toString());
+                  Log.w(z[5], (new StringBuilder(z[0])).append(sequence).toString());
                } else {
-                  TagAliasCallback callback = pending.c;
-                  f_2.a().b(sequence);
+                  TagAliasCallback callback = pending.tagAliasCallBack;
+                  TagAliasOperator.getInstance().remove(sequence);
                   if(callback != null) {
-                     callback.gotResult(cn.jpush.android.api.b_2.b, pending.a, pending.b);
+                     callback.gotResult(JPushInterface.ErrorCode.TIMEOUT, pending.alias, pending.tags);
                   }
                }
             } else {
-               cn.jpush.android.d.f_2.a(z[5], (new StringBuilder(z[9])).append(code).append(z[7]).append(sequence).toString());
-               cn.jpush.android.api.a_2 pending = f_2.a().a(sequence);
+               Log.d(z[5], (new StringBuilder(z[9])).append(code).append(z[7]).append(sequence).toString());
+               CallBackParams pending = TagAliasOperator.getInstance().get(sequence);
                if(pending == null) {
-                  cn.jpush.android.d.f_2.g(z[5], (new StringBuilder(z[0])).append(sequence).toString());
+                  Log.w(z[5], (new StringBuilder(z[0])).append(sequence).toString());
                } else {
-                  TagAliasCallback callback = pending.c;
-                  f_2.a().b(sequence);
+                  TagAliasCallback callback = pending.tagAliasCallBack;
+                  TagAliasOperator.getInstance().remove(sequence);
                   if(callback != null) {
-                     callback.gotResult(code, pending.a, pending.b);
+                     callback.gotResult(code, pending.alias, pending.tags);
                   }
                }
             }
 
-            f_2.a().b(context);
+            TagAliasOperator.getInstance().unregisterIfIdle(context);
          }
       }
    }
@@ -55,7 +59,7 @@ public class TagAliasReceiver extends BroadcastReceiver {
    static {
       String[] decoded = new String[11];
       int slot = 0;
-      String source = "";
+      String source = "+dAB\\)fF\016P'q\015HQ=kI\002\036;`\\[[&fH\024";
       int step = -1;
 
       // decodes the obfuscated string table into z
@@ -114,55 +118,55 @@ public class TagAliasReceiver extends BroadcastReceiver {
                case 0:
                   decoded[slot] = value;
                   slot = 2;
-                  source = "";
+                  source = "+k\003DN=vE\000_&a_AW,+D@J-kY\000j\011Bror\001D~qj\001Hhak\034";
                   step = 1;
                   continue next;
                case 1:
                   decoded[slot] = value;
                   slot = 3;
-                  source = "";
+                  source = "<dJ\001_$lL]\036<l@KQ=q\001\016M-tXKP+`\027";
                   step = 2;
                   continue next;
                case 2:
                   decoded[slot] = value;
                   slot = 4;
-                  source = "";
+                  source = "<dJOR!d^qM-tDJ";
                   step = 3;
                   continue next;
                case 3:
                   decoded[slot] = value;
                   slot = 5;
-                  source = "";
+                  source = "\034dJoR!d^|[+`DX[:";
                   step = 4;
                   continue next;
                case 4:
                   decoded[slot] = value;
                   slot = 6;
-                  source = "";
+                  source = "d%]KP,lCI\036+dAB\\)fF]\004";
                   step = 5;
                   continue next;
                case 5:
                   decoded[slot] = value;
                   slot = 7;
-                  source = "";
+                  source = "'k\177K]-l[K\022hvH_K-kNK\004";
                   step = 6;
                   continue next;
                case 6:
                   decoded[slot] = value;
                   slot = 8;
-                  source = "";
+                  source = "!kYKP<%D]\036&pAB";
                   step = 7;
                   continue next;
                case 7:
                   decoded[slot] = value;
                   slot = 9;
-                  source = "";
+                  source = "<dJ\001_$lL]\036:`^[R<)\015MQ,`\027";
                   step = 8;
                   continue next;
                case 8:
                   decoded[slot] = value;
                   slot = 10;
-                  source = "";
+                  source = "<dJOR!d^q[:wB\\]'aH";
                   step = 9;
                   continue next;
                case 9:
@@ -172,7 +176,7 @@ public class TagAliasReceiver extends BroadcastReceiver {
                default:
                   decoded[slot] = value;
                   slot = 1;
-                  source = "";
+                  source = ";`\\[[&fH\016W;%\000\037\022hlJ@Q:`I";
                   step = 0;
                   continue next;
                }

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ak_2;
+import android.support.v7.widget.PagerSnapHelper;
 import android.util.AttributeSet;
 
 public class EZBannerView extends RecyclerView {
@@ -23,7 +23,7 @@ public class EZBannerView extends RecyclerView {
         @Override
         public void run() {
             if (autoPlaying && getContext() != null) {
-                j(getFirstVisiblePosition() + 1);
+                smoothScrollToPosition(getFirstVisiblePosition() + 1);
                 postDelayed(this, autoPlayInterval);
             }
         }
@@ -63,8 +63,8 @@ public class EZBannerView extends RecyclerView {
         setNestedScrollingEnabled(false);
         if (orientation == LinearLayoutManager.VERTICAL) indicator.setVisible(false);
         setLayoutManager(new LinearLayoutManager(getContext(), orientation, false));
-        new ak_2().a(this);
-        b(new RecyclerView.OnScrollListener() {
+        new PagerSnapHelper().attachToRecyclerView(this);
+        addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -79,9 +79,9 @@ public class EZBannerView extends RecyclerView {
                 int position = getFirstVisiblePosition();
                 if (adapter.isLoop()) {
                     if (position == 0) {
-                        h(adapter.getRealCount() * LoopConfig.LOOP_COUNT / 2);
+                        scrollToPosition(adapter.getRealCount() * LoopConfig.LOOP_COUNT / 2);
                     } else if (position == adapter.getItemCount() - 1) {
-                        h(adapter.getRealCount() * LoopConfig.LOOP_COUNT / 2 - 1);
+                        scrollToPosition(adapter.getRealCount() * LoopConfig.LOOP_COUNT / 2 - 1);
                     }
                 }
                 if (listener != null) listener.onPageSelected(getRealPosition());
@@ -93,7 +93,7 @@ public class EZBannerView extends RecyclerView {
     public void setAdapter(RecyclerView.Adapter adapter) {
         super.setAdapter(adapter);
         this.adapter = (BannerAdapter) adapter;
-        if (this.adapter.isLoop()) h(this.adapter.getRealCount() * 2);
+        if (this.adapter.isLoop()) scrollToPosition(this.adapter.getRealCount() * 2);
     }
 
     @Override
@@ -123,13 +123,13 @@ public class EZBannerView extends RecyclerView {
 
     int getFirstVisiblePosition() {
         if (layoutManager == null) return 0;
-        return layoutManager.t();
+        return layoutManager.findFirstVisibleItemPosition();
     }
 
     int getRealPosition() {
         if (adapter == null) return 0;
-        int firstPosition = layoutManager.t();
-        if (firstPosition != layoutManager.v()) return lastRealPosition;
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        if (firstPosition != layoutManager.findLastVisibleItemPosition()) return lastRealPosition;
         return lastRealPosition = firstPosition % adapter.getRealCount();
     }
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.selvania.ezwidget.R2;
+import com.selvania.ezwidget.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,10 +49,10 @@ public abstract class EZIndicatorLayout extends LinearLayout {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         children = new ArrayList<>();
-        TypedArray a = context.obtainStyledAttributes(attrs, R2.Styleable.EZIndicatorLayout);
-        strokeWidth = a.getDimensionPixelSize(R2.Styleable.EZIndicatorLayout_strokeWidth, (int) (1.0f * getResources().getDisplayMetrics().density));
-        normalColor = a.getColor(R2.Styleable.EZIndicatorLayout_normalColor, Color.BLACK);
-        selectedColor = a.getColor(R2.Styleable.EZIndicatorLayout_selectedColor, Color.RED);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EZIndicatorLayout);
+        strokeWidth = a.getDimensionPixelSize(R.styleable.EZIndicatorLayout_strokeWidth, (int) (1.0f * getResources().getDisplayMetrics().density));
+        normalColor = a.getColor(R.styleable.EZIndicatorLayout_normalColor, Color.BLACK);
+        selectedColor = a.getColor(R.styleable.EZIndicatorLayout_selectedColor, Color.RED);
         a.recycle();
         paint = new Paint();
         paint.setStrokeWidth(strokeWidth);
@@ -74,7 +74,7 @@ public abstract class EZIndicatorLayout extends LinearLayout {
     }
 
     public void setupWithViewPager(final ViewPager pager) {
-        pager.b(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -84,13 +84,13 @@ public abstract class EZIndicatorLayout extends LinearLayout {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 selectedPosition = position;
                 updateOnSelect();
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 if (state == 0) updateOnSelect();
             }
 

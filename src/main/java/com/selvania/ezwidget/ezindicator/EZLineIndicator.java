@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selvania.ezwidget.R2;
+import com.selvania.ezwidget.R;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -25,8 +25,8 @@ public class EZLineIndicator extends EZIndicatorLayout {
 
     public EZLineIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R2.Styleable.EZLineIndicator);
-        lineColor = a.getColor(R2.Styleable.EZLineIndicator_lineColor, Color.RED);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EZLineIndicator);
+        lineColor = a.getColor(R.styleable.EZLineIndicator_lineColor, Color.RED);
         a.recycle();
         paint.setColor(lineColor);
         children = new ArrayList<>();
@@ -80,25 +80,41 @@ public class EZLineIndicator extends EZIndicatorLayout {
             @Override
             public void run() {
                 resetTextColors();
-                highlightText(pager.c());
+                highlightText(pager.getCurrentItem());
             }
         });
-        pager.b(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 resetTextColors();
                 highlightText(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
+        });
+    }
+
+    /**
+     * 不关联 ViewPager 时直接选中第 position 项
+     */
+    public void setCurrentItem(final int position) {
+        selectedPosition = position;
+        positionOffset = 0;
+        resetTextColors();
+        highlightText(position);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                updateOnSelect();
+            }
         });
     }
 

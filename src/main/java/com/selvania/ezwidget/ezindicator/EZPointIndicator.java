@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.selvania.ezwidget.EZBanner;
-import com.selvania.ezwidget.R2;
+import com.selvania.ezwidget.R;
 
 public class EZPointIndicator extends View {
 
@@ -26,11 +26,11 @@ public class EZPointIndicator extends View {
 
     public EZPointIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R2.Styleable.EZPointIndicator);
-        count = a.getInt(R2.Styleable.EZPointIndicator_count, 0);
-        spacing = a.getDimensionPixelSize(R2.Styleable.EZPointIndicator_spacing, 0);
-        normalDrawable = a.getDrawable(R2.Styleable.EZPointIndicator_normalDrawable);
-        selectedDrawable = a.getDrawable(R2.Styleable.EZPointIndicator_selectedDrawable);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EZPointIndicator);
+        count = a.getInt(R.styleable.EZPointIndicator_count, 0);
+        spacing = a.getDimensionPixelSize(R.styleable.EZPointIndicator_spacing, 0);
+        normalDrawable = a.getDrawable(R.styleable.EZPointIndicator_normalDrawable);
+        selectedDrawable = a.getDrawable(R.styleable.EZPointIndicator_selectedDrawable);
         a.recycle();
         paint = new Paint();
         itemWidth = normalDrawable.getIntrinsicWidth();
@@ -38,21 +38,21 @@ public class EZPointIndicator extends View {
     }
 
     public void setupWithViewPager(ViewPager pager) {
-        count = pager.b().b();
+        count = pager.getAdapter().getCount();
         invalidate();
-        pager.b(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -60,21 +60,21 @@ public class EZPointIndicator extends View {
     }
 
     public void setupWithBanner(EZBanner banner) {
-        count = banner.b().b() - 2;
+        count = banner.getAdapter().getCount() - 2;
         invalidate();
-        banner.b(new ViewPager.OnPageChangeListener() {
+        banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 setBannerOffset(position, 0);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 

@@ -11,7 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.selvania.ezwidget.R2;
+import com.selvania.ezwidget.R;
 
 public class EZRoundIndicator extends EZIndicatorLayout {
 
@@ -40,9 +40,9 @@ public class EZRoundIndicator extends EZIndicatorLayout {
             strokeColor = Color.WHITE;
             fillColor = Color.WHITE;
         } else {
-            TypedArray a = context.obtainStyledAttributes(attrs, R2.Styleable.EZRoundIndicator);
-            strokeColor = a.getColor(R2.Styleable.EZRoundIndicator_strokeColor, Color.WHITE);
-            fillColor = a.getColor(R2.Styleable.EZRoundIndicator_fillColor, Color.WHITE);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EZRoundIndicator);
+            strokeColor = a.getColor(R.styleable.EZRoundIndicator_strokeColor, Color.WHITE);
+            fillColor = a.getColor(R.styleable.EZRoundIndicator_fillColor, Color.WHITE);
             a.recycle();
         }
 
@@ -68,7 +68,7 @@ public class EZRoundIndicator extends EZIndicatorLayout {
     @Override
     public void setupWithViewPager(final ViewPager pager) {
         super.setupWithViewPager(pager);
-        pager.b(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -76,12 +76,12 @@ public class EZRoundIndicator extends EZIndicatorLayout {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 highlightSelectedText();
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });

@@ -36,7 +36,7 @@ public class EZRecyclerView extends RecyclerView {
     private LoadState loadState;
 
     @Override
-    public Adapter g() {
+    public Adapter getAdapter() {
         return getHeaderFooterAdapter();
     }
 
@@ -73,7 +73,7 @@ public class EZRecyclerView extends RecyclerView {
         hasHeader = false;
         hasFooter = false;
         hasLoadMore = false;
-        a(new SpacingItemDecoration()); // Default ItemDecoration
+        addItemDecoration(new SpacingItemDecoration()); // Default ItemDecoration
     }
 
     @Override
@@ -89,31 +89,31 @@ public class EZRecyclerView extends RecyclerView {
     }
 
     public EZHeaderFooterAdapter getHeaderFooterAdapter() {
-        return (EZHeaderFooterAdapter) super.g();
+        return (EZHeaderFooterAdapter) super.getAdapter();
     }
 
     private void setupGridSpanLookup() {
-        if (j() instanceof GridLayoutManager) {
-            final GridLayoutManager gridLayoutManager = (GridLayoutManager) j();
+        if (getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager gridLayoutManager = (GridLayoutManager) getLayoutManager();
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     if (hasHeader) {
                         if (position < getHeaderFooterAdapter().getHeaderCount()) {
-                            return gridLayoutManager.c();
+                            return gridLayoutManager.getSpanCount();
                         }
                     }
 
                     if (hasFooter) {
                         if (position >= getHeaderFooterAdapter().getHeaderCount() + getHeaderFooterAdapter().getDataCount() &&
-                                position < getHeaderFooterAdapter().a() - 1) {
-                            return gridLayoutManager.c();
+                                position < getHeaderFooterAdapter().getItemCount() - 1) {
+                            return gridLayoutManager.getSpanCount();
                         }
                     }
 
                     if (hasLoadMore) {
-                        if (position == getHeaderFooterAdapter().a() - 1) {
-                            return gridLayoutManager.c();
+                        if (position == getHeaderFooterAdapter().getItemCount() - 1) {
+                            return gridLayoutManager.getSpanCount();
                         }
                     }
 
@@ -124,11 +124,11 @@ public class EZRecyclerView extends RecyclerView {
     }
 
     private void setupLoadMoreListener() {
-        b(new RecyclerView.OnScrollListener() {
+        addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int totalItemCount = j().U();
+                int totalItemCount = getLayoutManager().getItemCount();
                 if (totalItemCount == 0 || loadFinished || loadListener == null) {
                     getHeaderFooterAdapter().setLoadMoreVisible(false);
                     return;
@@ -140,13 +140,13 @@ public class EZRecyclerView extends RecyclerView {
 
                     int lastItemIndex;
 
-                    if (j() instanceof LinearLayoutManager) {
-                        ((LinearLayoutManager) j()).t();
-                        lastItemIndex = ((LinearLayoutManager) j()).v();
-                    } else if (j() instanceof GridLayoutManager) {
-                        ((GridLayoutManager) j()).t();
-                        lastItemIndex = ((GridLayoutManager) j()).v();
-                    } else if (j() instanceof StaggeredGridLayoutManager) {
+                    if (getLayoutManager() instanceof LinearLayoutManager) {
+                        ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
+                        lastItemIndex = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
+                    } else if (getLayoutManager() instanceof GridLayoutManager) {
+                        ((GridLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
+                        lastItemIndex = ((GridLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
+                    } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
                         getHeaderFooterAdapter().setLoadMoreVisible(false);
                         return;
                     } else {
@@ -244,12 +244,12 @@ public class EZRecyclerView extends RecyclerView {
 
             }
             else {
-                bindItemView((VH) holder, toDataIndex(position), holder.a.getContext(), getData().get(toDataIndex(position)));
+                bindItemView((VH) holder, toDataIndex(position), holder.itemView.getContext(), getData().get(toDataIndex(position)));
             }
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return getHeaderCount() + getDataCount() + getFooterCount() + 1;
         }
 
@@ -307,7 +307,7 @@ public class EZRecyclerView extends RecyclerView {
             if (data != null) {
                 this.data.addAll(data);
             }
-            g();
+            notifyDataSetChanged();
             notifyDataChanged(data);
         }
 
@@ -315,7 +315,7 @@ public class EZRecyclerView extends RecyclerView {
             if (data != null) {
                 this.data.addAll(data);
             }
-            g();
+            notifyDataSetChanged();
             notifyDataChanged(data);
         }
 

@@ -7,7 +7,7 @@ import android.view.View;
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (parent.j().i()) {
+        if (parent.getLayoutManager().canScrollVertically()) {
             outRect.set(0, 0, 0, (int) (view.getResources().getDisplayMetrics().density * 1));
         } else {
             outRect.set(0, 0, (int) (view.getResources().getDisplayMetrics().density * 1), 0);

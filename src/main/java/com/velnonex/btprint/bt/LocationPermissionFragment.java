@@ -45,7 +45,7 @@ public class LocationPermissionFragment extends Fragment {
 
     public void requestLocationPermission(PermissionCallback callback){
         this.callback= callback;
-        String[]permissions={};
+        String[]permissions={Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         requestPermissions(permissions,17);
     }
 

@@ -60,7 +60,7 @@ public class BaseActivity extends SwipeBackActivity implements BaseView {
     protected void onResume() {
         super.onResume();
         // 友盟
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         PushHelper.resumePush(this);
     }
 
@@ -68,7 +68,7 @@ public class BaseActivity extends SwipeBackActivity implements BaseView {
     protected void onPause() {
         super.onPause();
         // 友盟
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class BaseActivity extends SwipeBackActivity implements BaseView {
         gestureView = new ViewWrapper(contentView);
         contentRoot = (ViewGroup) LayoutInflater.from(this)
                 .inflate(R.layout.activity_base, (ViewGroup) contentView, false);
-        ViewGroup decorContentView = contentRoot.findViewById(R.id.content);
+        ViewGroup decorContentView = (ViewGroup) contentRoot.findViewById(R.id.content);
         decorContentView.addView(contentView, 0);
         super.setContentView(contentRoot);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -119,7 +119,7 @@ public class BaseActivity extends SwipeBackActivity implements BaseView {
     @Override
     public TitleBar getTitleBar() {
         if (actionBarView == null) {
-            ViewStub viewStub = contentRoot.findViewById(R.id.va);
+            ViewStub viewStub = (ViewStub) contentRoot.findViewById(R.id.va);
             viewStub.inflate();
             actionBarView = new ActionbarView(contentRoot);
         }
@@ -134,7 +134,7 @@ public class BaseActivity extends SwipeBackActivity implements BaseView {
     @Override
     public StatusLayer getStatusLayer() {
         if (statusView == null) {
-            ViewStub viewStub = contentRoot.findViewById(R.id.vs);
+            ViewStub viewStub = (ViewStub) contentRoot.findViewById(R.id.vs);
             viewStub.inflate();
             statusView = new StatusView(contentRoot, this);
         }
@@ -149,23 +149,23 @@ public class BaseActivity extends SwipeBackActivity implements BaseView {
     @Override
     public void replaceFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
-                .b(fragment).i();
+                .show(fragment).commit();
     }
 
     @Override
     public void removeFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
-                .c(fragment).i();
+                .hide(fragment).commit();
     }
 
     @Override
     public boolean isPageVisible() {
-        return getSupportFragmentManager().e();
+        return getSupportFragmentManager().executePendingTransactions();
     }
 
     @Override
     public void popBackStack() {
-        getSupportFragmentManager().d();
+        getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -186,11 +186,11 @@ public class BaseActivity extends SwipeBackActivity implements BaseView {
         if (addTransition) {
             fragmentTransaction.setCustomAnimations(R.anim.alpha_in, 0, 0, R.anim.alpha_out);
         }
-        fragmentTransaction.b(containerViewId, fragment, tag);
+        fragmentTransaction.add(containerViewId, fragment, tag);
         if (addToBackStack) {
             fragmentTransaction.addToBackStack((String) null);
         }
-        fragmentTransaction.j();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public void setTitleWithBack(String titleText) {

@@ -192,7 +192,7 @@ public class BaseWebViewActivity extends BaseActivity {
             }
         });
         mWebView.setVerticalScrollBarEnabled(false);
-        mWebView.bindActivity(this);
+        mWebView.attachActivity(this);
         WebSettings settings = mWebView.getSettings();
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         settings.setUseWideViewPort(true);

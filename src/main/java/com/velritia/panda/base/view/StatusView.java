@@ -84,7 +84,7 @@ public class StatusView implements StatusLayer {
         return this;
     }
 
-    @Override public StatusLayer showContent() {
+    @Override public StatusLayer showNetworkError() {
         host.postEmpty();
         return showError()
                 .setMessage("无网络")
@@ -111,7 +111,7 @@ public class StatusView implements StatusLayer {
                 .hide();
     }
 
-    @Override public StatusLayer showLoading() {
+    @Override public StatusLayer showEmpty() {
         host.postEmpty();
         return showError()
                 .setMessage("无记录")
@@ -136,7 +136,7 @@ public class StatusView implements StatusLayer {
         return this;
     }
 
-    @Override public StatusLayer showNetworkError() {
+    @Override public StatusLayer showContent() {
         mVContainer.setVisibility(View.GONE);
         mVContent.setVisibility(View.GONE);
         showNoData();
@@ -189,7 +189,7 @@ public class StatusView implements StatusLayer {
         if (mVContent != null) {
             mVContent.setOnClickListener(listener);
         }
-        this.containerClickListener = listener;
+        this.contentClickListener = listener;
         return this;
     }
 
@@ -197,7 +197,7 @@ public class StatusView implements StatusLayer {
         if (mVContainer != null) {
             mVContainer.setOnClickListener(listener);
         }
-        this.contentClickListener = listener;
+        this.containerClickListener = listener;
         return this;
     }
 

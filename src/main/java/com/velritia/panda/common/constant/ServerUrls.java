@@ -49,28 +49,37 @@ public class ServerUrls {
     }
 
     public static String getDataNewsUrl() {
-        return MApplication.g() ? testDataNewsUrl : dataNewsUrl;
+        return standInUrl().isEmpty() ? (MApplication.isTestEnv() ? testDataNewsUrl : dataNewsUrl) : standInUrl() + "appdata_news.php";
     }
 
     public static String getDataUrl() {
-        return MApplication.g() ? testDataUrl : dataUrl;
+        return standInUrl().isEmpty() ? (MApplication.isTestEnv() ? testDataUrl : dataUrl) : standInUrl();
     }
 
     public static String getUploadUrl() {
-        return MApplication.g() ? testUploadUrl : uploadUrl;
+        return standInUrl().isEmpty() ? (MApplication.isTestEnv() ? testUploadUrl : uploadUrl) : standInUrl() + "uploadify/uploadify";
     }
 
     public static String getShopUrl() {
-        return MApplication.g() ? testShopUrl : shopUrl;
+        return standInUrl().isEmpty() ? (MApplication.isTestEnv() ? testShopUrl : shopUrl) : standInUrl();
     }
 
     public static String getDemoUrl() {
-        return MApplication.g() ? testDemoUrl : demoUrl;
+        return standInUrl().isEmpty() ? (MApplication.isTestEnv() ? testDemoUrl : demoUrl) : standInUrl() + "demo";
     }
 
     public static String getSplashscreenUrl() {
-        return TextUtils.equals("tengxun", "devilstore") ? (MApplication.g() ? testSplashModianUrl : splashModianUrl)
-                : (MApplication.g() ? testSplashIndexUrl : splashIndexUrl);
+        if (!standInUrl().isEmpty()) {
+            return standInUrl() + "splashscreen/index";
+        }
+        return TextUtils.equals("tengxun", "devilstore") ? (MApplication.isTestEnv() ? testSplashModianUrl : splashModianUrl)
+                : (MApplication.isTestEnv() ? testSplashIndexUrl : splashIndexUrl);
     }
 
+    /**
+     * 替身服务器地址（系统属性 panda.server，如 http://127.0.0.1:18080/），设置后替换以上地址
+     */
+    private static String standInUrl() {
+        return System.getProperty("panda.server", "");
+    }
 }

@@ -29,8 +29,8 @@ public class DbPlugin {
     }
 
     public void initDatabase() {
-        database = Room.databaseBuilder(MApplication.a(), AppDatabase.class,
-                DatabaseConfig.databaseName).c();
+        database = Room.databaseBuilder(MApplication.getContext(), AppDatabase.class,
+                DatabaseConfig.databaseName).build();
         // 清楚记录
         disposable = Observable.fromCallable(this::clearTodayRecords).subscribeOn(Schedulers.single())
                 .subscribe(DbPlugin::onClearSuccess, DbPlugin::onClearError);
@@ -66,8 +66,8 @@ public class DbPlugin {
 
     public PushEntityDao getPushEntityDao() {
         if (database == null) {
-            database = Room.databaseBuilder(MApplication.a(), AppDatabase.class,
-                    DatabaseConfig.databaseName).c();
+            database = Room.databaseBuilder(MApplication.getContext(), AppDatabase.class,
+                    DatabaseConfig.databaseName).build();
         }
         return database.getPushEntityDao();
     }

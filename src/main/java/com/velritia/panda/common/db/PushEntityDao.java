@@ -3,7 +3,7 @@ package com.velritia.panda.common.db;
 import android.arch.persistence.room.Dao;
 import android.arch.persistence.room.Insert;
 import android.arch.persistence.room.Query;
-import android.support.annotation.av_2;
+import android.support.annotation.WorkerThread;
 
 import io.reactivex.Single;
 
@@ -18,7 +18,7 @@ public interface PushEntityDao {
     void deleteOlderThan(int time);
 
     @Query("SELECT * FROM push_entity")
-    @av_2
+    @WorkerThread
     List<PushEntity> findAll();
 
     @Query("SELECT * FROM push_entity WHERE guid=:guid")

@@ -7,7 +7,7 @@ import android.arch.persistence.room.RoomSQLiteQuery;
 import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
-import h.h_2;
+import android.arch.persistence.db.SupportSQLiteStatement;
 
 import io.reactivex.Single;
 
@@ -24,25 +24,25 @@ public class PushEntityDaoImpl implements PushEntityDao {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<PushEntity>(database) {
             @Override
-            public void bind(h_2 statement, PushEntity entity) {
-                statement.a(1, (long) entity.getId());
+            public void bind(SupportSQLiteStatement statement, PushEntity entity) {
+                statement.bindLong(1, (long) entity.getId());
                 if (entity.getGuid() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, entity.getGuid());
+                    statement.bindString(2, entity.getGuid());
                 }
 
-                statement.a(3, (long) entity.getTime());
+                statement.bindLong(3, (long) entity.getTime());
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `push_entity`(`id`,`guid`,`time`) VALUES (nullif(?, 0),?,?)";
             }
         };
         this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM push_entity WHERE time<?";
             }
         };
@@ -50,28 +50,28 @@ public class PushEntityDaoImpl implements PushEntityDao {
 
     @Override
     public void insert(PushEntity entity) {
-        this.database.h();
+        this.database.beginTransaction();
 
         try {
-            this.insertAdapter.a(entity);
-            this.database.j();
+            this.insertAdapter.insert(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
     public void deleteOlderThan(int time) {
-        h_2 statement = this.deleteAdapter.c();
-        this.database.h();
+        SupportSQLiteStatement statement = this.deleteAdapter.acquire();
+        this.database.beginTransaction();
 
         try {
-            statement.a(1, (long) time);
-            statement.b();
-            this.database.j();
+            statement.bindLong(1, (long) time);
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             this.deleteAdapter.release(statement);
         }
 
@@ -80,7 +80,7 @@ public class PushEntityDaoImpl implements PushEntityDao {
     @Override
     public List<PushEntity> findAll() {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM push_entity", 0);
-        Cursor _cursor = this.database.a(_statement);
+        Cursor _cursor = this.database.query(_statement);
 
         List<PushEntity> _result;
         try {
@@ -99,7 +99,7 @@ public class PushEntityDaoImpl implements PushEntityDao {
             }
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
 
         return _result;
@@ -109,9 +109,9 @@ public class PushEntityDaoImpl implements PushEntityDao {
     public Single<PushEntity> findByGuid(String guid) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM push_entity WHERE guid=?", 1);
         if (guid == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, guid);
+            _statement.bindString(1, guid);
         }
 
         return Single.fromCallable(new Callable() {
@@ -121,7 +121,7 @@ public class PushEntityDaoImpl implements PushEntityDao {
             }
 
             public PushEntity queryEntity() throws Exception {
-                Cursor _cursor = database.a(_statement);
+                Cursor _cursor = database.query(_statement);
 
                 PushEntity _result;
                 try {
@@ -141,7 +141,7 @@ public class PushEntityDaoImpl implements PushEntityDao {
                     }
 
                     if (_result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                 } finally {
                     _cursor.close();
@@ -152,7 +152,7 @@ public class PushEntityDaoImpl implements PushEntityDao {
 
             @Override
             protected void finalize() {
-                _statement.d();
+                _statement.release();
             }
         });
     }

@@ -15,7 +15,7 @@ import java.util.Locale;
  */
 public class DateUtils {
 
-    private static SimpleDateFormat todayFormat = new SimpleDateFormat("", Locale.getDefault());
+    private static SimpleDateFormat todayFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
     private static SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     public static String formatDate(long date, String format) {
@@ -42,7 +42,7 @@ public class DateUtils {
         return result;
     }
 
-    public static void showDatePicker(Date defaultDate, android.support.v4.app.o_2 fm, OnDateSetListener dateSetListener) {
+    public static void showDatePicker(Date defaultDate, android.support.v4.app.FragmentManager fm, OnDateSetListener dateSetListener) {
         new SlideDateTimePicker.Builder(fm)
             .setListener(dateSetListener)
             .setInitialDate(defaultDate)
@@ -53,7 +53,7 @@ public class DateUtils {
             .show();
     }
 
-    public static void showDatePickerNow(android.support.v4.app.o_2 fm, OnDateSetListener dateSetListener) {
+    public static void showDatePickerNow(android.support.v4.app.FragmentManager fm, OnDateSetListener dateSetListener) {
         new SlideDateTimePicker.Builder(fm)
             .setListener(dateSetListener)
             .setInitialDate(new Date())
@@ -64,7 +64,7 @@ public class DateUtils {
             .show();
     }
 
-    public static void showTimePickerNow(android.support.v4.app.o_2 fm, OnDateSetListener dateSetListener) {
+    public static void showTimePickerNow(android.support.v4.app.FragmentManager fm, OnDateSetListener dateSetListener) {
         new SlideDateTimePicker.Builder(fm)
             .setListener(dateSetListener)
             .setInitialDate(new Date())

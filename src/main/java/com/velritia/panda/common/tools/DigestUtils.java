@@ -8,8 +8,8 @@ import java.security.MessageDigest;
 public class DigestUtils {
 
     private static final String[] HEX_DIGITS = {"0", "1", "2", "3", "4", "5",
-        "6", "7", "8", "9", "", "", "", "", "",
-        ""};
+        "6", "7", "8", "9", "a", "b", "c", "d", "e",
+        "f"};
 
     // 默认字符集
     private static final String DEFAULT_CHARSET = "utf-8";
@@ -22,7 +22,7 @@ public class DigestUtils {
         // 出错时返回原字符串
         String resultStr = password;
         try {
-            MessageDigest md = MessageDigest.getInstance("");
+            MessageDigest md = MessageDigest.getInstance("MD5");
             if (charset == null || "".equals(charset)) {
                 resultStr = toHexString(md.digest(password.getBytes()));
             } else {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.annotation.ag_2;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 
@@ -32,21 +32,21 @@ public class PhoneCaller {
         this.phoneNumber = phoneNumber;
 
         if (!dialNumber()) {
-            ActivityCompat.requestPermissions((Activity) context, new String[]{}, 241);
+            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 241);
         }
     }
 
-    public void handlePermissionResult(final int requestCode, @ag_2 String[] permissions, @ag_2 int grantResults[]) {
+    public void handlePermissionResult(final int requestCode, @NonNull String[] permissions, @NonNull int grantResults[]) {
         if (requestCode == 241 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             dialNumber();
         } else {
-            ToastUtils.showToast(context, "");
+            ToastUtils.showToast(context, "请允许拨打电话权限");
         }
     }
 
     public boolean dialNumber() {
         Intent intent = new Intent(Intent.ACTION_CALL);
-        intent.setData(Uri.parse("" + phoneNumber));
+        intent.setData(Uri.parse("tel:" + phoneNumber));
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             context.startActivity(intent);
             return true;

@@ -30,7 +30,7 @@ public class StringUtils {
 
     public static SpannableString toRedSpannable(String value) {
         SpannableString spannableString = new SpannableString(String.format(Locale.CHINA, "", value));
-        spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.text_red)),
+        spannableString.setSpan(new ForegroundColorSpan(PermissionUtils.getColor(R.color.text_red)),
             1, spannableString.length() - 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableString;
     }
@@ -40,20 +40,20 @@ public class StringUtils {
     }
 
     public static String formatText(String value) {
-        return String.format(Locale.CHINA, "", value);
+        return String.format(Locale.CHINA, "¥%s", value);
     }
 
     public static int parseIntSafe(String value) {
-        if (Pattern.matches("", value)) {
+        if (Pattern.matches("^-?\\d+$", value)) {
             return Integer.parseInt(value);
-        } else if (Pattern.matches("", value)) {
+        } else if (Pattern.matches("^-?\\d+\\.\\d*$", value)) {
             return Integer.parseInt(value.substring(0, value.indexOf(".")));
         }
         return 0;
     }
 
     public static float parseFloatSafe(String value) {
-        if (Pattern.matches("", value) || Pattern.matches("", value)) {
+        if (Pattern.matches("^-?\\d+$", value) || Pattern.matches("^-?\\d+\\.\\d*$", value)) {
             return Float.parseFloat(value);
         }
         return 0f;

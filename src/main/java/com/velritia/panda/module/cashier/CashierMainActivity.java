@@ -78,7 +78,7 @@ public class CashierMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cashier_main);
         ButterKnife.bind(this);
-        getTitleBar().setShowLeft(false);
+        getTitleBar().getBackButton().setVisibility(View.GONE);
         EventBus.getDefault().register(this);
 
         initFragments();
@@ -282,7 +282,7 @@ public class CashierMainActivity extends BaseActivity {
                 switch (intentType) {
                     case 1:
                         mVP.setCurrentItem(1, false);
-                        messageFragment.messageVp.setCurrentItem(1);
+                        messageFragment.messageVp.setCurrentItem(2);
                         break;
 
                     case 2:

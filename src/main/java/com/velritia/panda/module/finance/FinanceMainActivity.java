@@ -103,7 +103,7 @@ public class FinanceMainActivity extends BaseActivity {
         setContentView(R.layout.activity_finance_main);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        getTitleBar().setVisible(false);
+        getTitleBar().getRootLayout().setVisibility(View.GONE);
 
         loadAvatar(); // 加载头像
         loadStoreList();
@@ -143,7 +143,7 @@ public class FinanceMainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().e()) {
+        if (getSupportFragmentManager().popBackStackImmediate()) {
             return;
         }
         if (backPressCount == 1) { // 再按一次
@@ -197,7 +197,7 @@ public class FinanceMainActivity extends BaseActivity {
     }
 
     private void loadAvatar() {
-        Finance finance = FinanceUser.getInstance().getEntity(Finance.class);
+        Finance finance = FinanceUser.getInstance().getUser(Finance.class);
         if (finance != null) {
             if (TextUtils.isEmpty(finance.getPic_img())) {
                 mIVAvatar.setImageResource(R.drawable.avatar_male); // 加载男性默认头像
@@ -225,7 +225,7 @@ public class FinanceMainActivity extends BaseActivity {
         fragmentList.add(settlementFragment);
         mVP.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragmentList));
         mVPI.setViewPager(mVP);
-        mVP.b(pageChangeListener);
+        mVP.addOnPageChangeListener(pageChangeListener);
         mVPI.setVisibility(View.VISIBLE);
         mVP.setVisibility(View.VISIBLE);
         mTxtMenu.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class FinanceMainActivity extends BaseActivity {
         }
     }
 
-    private class FragmentAdapter extends android.support.v4.app.r_2 {
+    private class FragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         List<Fragment> fragments;
 
@@ -245,32 +245,32 @@ public class FinanceMainActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
     }
 
     private void showNoStoreView() {
-        getStateView()
+        getStatusLayer()
                 .showEmpty()
-                .setOnRetryClickListener(new View.OnClickListener() {
+                .setRetryListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         loadStoreList();
                     }
                 })
                 .setMessage("您未绑定门店\n请联系店长添加财务!")
-                .setImage(R.drawable.img_finance_no_store);
+                .setIconRes(R.drawable.img_finance_no_store);
     }
 
     private void dismissLoading() {
-        getStateView().showContent();
+        getStatusLayer().showContent();
     }
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -305,14 +305,14 @@ public class FinanceMainActivity extends BaseActivity {
     private void loadStoreList() {
         final long finance_uid = UserSession.getUserId();
         if (finance_uid == -1) {
-            MobclickAgent.c(this, "exception_logout");
+            MobclickAgent.onEvent(this, "exception_logout");
             MApplication.logout();
             return;
         }
         MRequestParams params = new MRequestParams();
         params.putApiType("finace_index");
         params.put("finance_uid", finance_uid);
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -331,10 +331,10 @@ public class FinanceMainActivity extends BaseActivity {
                     FinanceUser.getInstance().clearStore();
                 } else if (storeNum == 1){
                     if (FinanceUser.getInstance().getStore()== null || storeList.get(0).getStore_id() != FinanceUser.getInstance().getStore().getStore_id()) {
-                        FinanceUser.getInstance().setStore(storeList.get(0));
+                        FinanceUser.getInstance().selectStore(storeList.get(0));
                     }
                 } else if (FinanceUser.getInstance().getStore() == null){
-                    FinanceUser.getInstance().setStore(storeList.get(0));
+                    FinanceUser.getInstance().selectStore(storeList.get(0));
                 } else {
                     boolean contains = false;
                     for(Store store : storeList){
@@ -343,7 +343,7 @@ public class FinanceMainActivity extends BaseActivity {
                         }
                     }
                     if(!contains){
-                       FinanceUser.getInstance().setStore(storeList.get(0));
+                       FinanceUser.getInstance().selectStore(storeList.get(0));
                     }
                 }
 
@@ -360,9 +360,9 @@ public class FinanceMainActivity extends BaseActivity {
     }
 
     private void showNoticeMarquee() {
-        if (SharedPrefs.getBoolean("notice_marquee", false)) {
+        if (SharedPrefs.getBoolean2("notice_marquee", false)) {
             stopNoticeMarquee();
-            Notice notice = JSON.parseObject(SharedPrefs.getString("notice", null), Notice.class);
+            Notice notice = JSON.parseObject(SharedPrefs.getCacheString("notice", null), Notice.class);
             if (notice != null) {
                 showMarqueeText(notice.getInfo());
             }
@@ -387,7 +387,7 @@ public class FinanceMainActivity extends BaseActivity {
         MRequestParams params = new MRequestParams();
         params.putApiType("get_msgnotice");
         params.put("role", UserSession.getCurrentRole().value());
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
             }
@@ -396,11 +396,11 @@ public class FinanceMainActivity extends BaseActivity {
                 String notices = jResponse.getString("data");
                 if (!TextUtils.isEmpty(notices)) {
                     Notice notice = JSON.parseObject(notices, Notice.class); // 读取通知内容
-                    Notice cacheNotice = JSON.parseObject(SharedPrefs.getString("notice", null), Notice.class);
+                    Notice cacheNotice = JSON.parseObject(SharedPrefs.getCacheString("notice", null), Notice.class);
                     if (notice != null && !TextUtils.isEmpty(notice.getInfo())) {
                         if (cacheNotice == null || !cacheNotice.getId().equals(notice.getId())) {
-                            SharedPrefs.putString("notice", notices);
-                            SharedPrefs.putBoolean("notice_marquee", true);
+                            SharedPrefs.putCacheString("notice", notices);
+                            SharedPrefs.putBoolean2("notice_marquee", true);
                             showNoticeMarquee();
                             NoticeDialog noticeDialog = new NoticeDialog(FinanceMainActivity.this);
                             noticeDialog.setNoticeTitle("通知");

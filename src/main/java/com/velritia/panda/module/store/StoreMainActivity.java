@@ -35,7 +35,7 @@ import com.velritia.panda.module.store.user.fragment.StoreFragment2;
 
 import de.greenrobot.event.EventBus;
 
-import manager.StoreManager;
+import store.StoreManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class StoreMainActivity extends BaseActivity {
 
         EventBus.getDefault().register(this);
 
-        getTitleBar().setBackVisible(false);
+        getTitleBar().hideBackButton();
 
         initFragments();
         initViewPager();
@@ -280,7 +280,7 @@ public class StoreMainActivity extends BaseActivity {
 
         mVP.setAdapter(pagerAdapter);
         mVP.setOffscreenPageLimit(3);
-        mVP.b(new ViewPager.OnPageChangeListener() {
+        mVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (position < tabIcons.size() - 1) {
@@ -310,8 +310,8 @@ public class StoreMainActivity extends BaseActivity {
     public void bindPushAlias() {
         StoreManager storeManager = (StoreManager) UserSession.currentSession();
         if (storeManager == null) return;
-        Store currentStore = storeManager.getCurrentStore();
-        Store store = storeManager.getStore();
+        Store currentStore = storeManager.getStore();
+        Store store = storeManager.loadCurrentUser();
         if (currentStore != null && store != null && currentStore.getId() == store.getId()) {
             PushHelper.registerAlias(currentStore.getPhone());
         } else PushHelper.unregisterPush(this);
@@ -339,15 +339,15 @@ public class StoreMainActivity extends BaseActivity {
                 switch (type) {
                     case 1:
                         mVP.setCurrentItem(1, false);
-                        messageFragment.messageVp.a(2, false);
+                        messageFragment.messageVp.setCurrentItem(2, false);
                         break;
                     case 2:
                         mVP.setCurrentItem(1, false);
-                        messageFragment.messageVp.a(0, false);
+                        messageFragment.messageVp.setCurrentItem(0, false);
                         break;
                     case 4:
                         mVP.setCurrentItem(1, false);
-                        messageFragment.messageVp.a(1, false);
+                        messageFragment.messageVp.setCurrentItem(1, false);
                         break;
                 }
             }
@@ -355,7 +355,7 @@ public class StoreMainActivity extends BaseActivity {
 
     }
 
-    private class MainPagerAdapter extends android.support.v4.app.r_2 {
+    private class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         private List<Fragment> fragments;
 
         MainPagerAdapter(FragmentManager fm, List<Fragment> fragments) {

@@ -1,6 +1,7 @@
 package com.velritia.panda.widget.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -10,18 +11,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.velritia.panda.R;
-import com.velritia.panda.widget.gridpasswordview.ScreenUtils;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-import refresh.DateUtils;
-import refresh.HeaderKernel;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import me.zhanghai.android.materialprogressbar.CircularProgressBackgroundDrawable;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-public class RefreshHeaderView extends FrameLayout implements DateUtils {
+public class RefreshHeaderView extends FrameLayout implements RefreshHeader {
     private MaterialProgressBar progressBar;
     public RefreshHeaderView(@NonNull Context context) {
         this(context,null);
@@ -65,7 +64,7 @@ public class RefreshHeaderView extends FrameLayout implements DateUtils {
     }
 
     @Override
-    public void onInitialized(HeaderKernel kernel, int height, int extendHeight){}
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight){}
 
     @Override
     public void onReleased(RefreshLayout layout, int height, int extendHeight){}
@@ -85,7 +84,7 @@ public class RefreshHeaderView extends FrameLayout implements DateUtils {
         View view = LayoutInflater.from(context).inflate(R.layout.fragmentlayout_headerview, null);
         addView(view);
         progressBar = (MaterialProgressBar) view.findViewById(R.id.progressbar);
-        progressBar.setStrokeWidth(ScreenUtils.dpToPx(context, 1.5F));
-        progressBar.setBackgroundDrawable(new CircularProgressBackgroundDrawable(ScreenUtils.dpToPx(context, 1.5F), Color.rgb(233, 233, 233)));
+        progressBar.setShowProgressBackground(true);
+        progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(Color.rgb(233, 233, 233)));
     }
 }

@@ -31,7 +31,7 @@ public class DefaultHttpRequester implements HttpRequester {
         if (!checkNetwork(callback)) {
             return null;
         }
-        return RequestHandleWrapper.wrap(client.b(context, url, (RequestParams) params, (ResponseHandlerInterface) callback));
+        return RequestHandleWrapper.wrap(client.get(context, url, (RequestParams) params, (ResponseHandlerInterface) callback));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class DefaultHttpRequester implements HttpRequester {
         if (!checkNetwork(callback)) {
             return null;
         }
-        return RequestHandleWrapper.wrap(new SecureHttpClient(time).c(context, url, (RequestParams) params, (ResponseHandlerInterface) callback));
+        return RequestHandleWrapper.wrap(new SecureHttpClient(time).post(context, url, (RequestParams) params, (ResponseHandlerInterface) callback));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class DefaultHttpRequester implements HttpRequester {
         if (!checkNetwork(callback)) {
             return null;
         }
-        return RequestHandleWrapper.wrap(client.c(context, url, (RequestParams) params, (ResponseHandlerInterface) callback));
+        return RequestHandleWrapper.wrap(client.post(context, url, (RequestParams) params, (ResponseHandlerInterface) callback));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class DefaultHttpRequester implements HttpRequester {
         if (!checkNetwork(callback)) {
             return null;
         }
-        return RequestHandleWrapper.wrap(client.c(context, url, (RequestParams) params, (ResponseHandlerInterface) callback));
+        return RequestHandleWrapper.wrap(client.post(context, url, (RequestParams) params, (ResponseHandlerInterface) callback));
     }
 
     @Override

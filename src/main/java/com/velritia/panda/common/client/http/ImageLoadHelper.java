@@ -2,7 +2,7 @@ package com.velritia.panda.common.client.http;
 
 import android.widget.ImageView;
 
-import display.DisplayOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import imageloader.ImageLoader;
 
 public class ImageLoadHelper {
@@ -24,7 +24,7 @@ public class ImageLoadHelper {
         ImageLoader.getInstance().display(uri, imageView);
     }
 
-    public static void displayImageWithOptions(String uri, ImageView imageView, DisplayOptions options) {
+    public static void displayImageWithOptions(String uri, ImageView imageView, DisplayImageOptions options) {
         if (uri == null || uri.equals(imageView.getTag())) {
             return;
         }

@@ -100,7 +100,7 @@ public abstract class LoadingRespHandler extends MRespHandler {
 
     private void onServerError() {
         if (target != null && target instanceof BaseView) {
-            ((BaseView) target).getStatusLayer().showServerError();
+            ((BaseView) target).getStatusLayer().showOffline();
         }
     }
 
@@ -112,15 +112,15 @@ public abstract class LoadingRespHandler extends MRespHandler {
 
     private void onCustomAction() {
         if (target != null && target instanceof BaseView) {
-            ((BaseView) target).getStatusLayer().action()
-                    .setActionId(actionId)
-                    .setActionLabel(actionLabel);
+            ((BaseView) target).getStatusLayer().setIconRes(actionId)
+                    .setMessage(actionLabel)
+                    .showError();
         }
     }
 
     private void onLoadFinished() {
         if (target != null && target instanceof BaseView) {
-            ((BaseView) target).getStatusLayer().hide();
+            ((BaseView) target).getStatusLayer().showContent();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.velritia.panda.common.client.http;
 
 import android.app.Activity;
 import android.os.Build;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
@@ -53,11 +54,12 @@ public abstract class MRespHandler extends BaseJsonHttpResponseHandler implement
     }
 
     @Override
-    public void c() {
-        super.c();
-        if (isHostAlive()) {
-            onStart();
+    protected void handleMessage(Message message) {
+        // 宿主存活时才回调onStart()；onFinish()由handleSuccess/handleFailure回调，不重复
+        if ((message.what == START_MESSAGE && !isHostAlive()) || message.what == FINISH_MESSAGE) {
+            return;
         }
+        super.handleMessage(message);
     }
 
     @Override
@@ -202,7 +204,7 @@ public abstract class MRespHandler extends BaseJsonHttpResponseHandler implement
         } else if (target instanceof Fragment) {
             Fragment fragment = ((Fragment) target);
 
-            return fragment.getContext() != null && !fragment.I() && !fragment.H();
+            return fragment.getContext() != null && !fragment.isRemoving() && !fragment.isDetached();
         }
         return false;
     }

@@ -19,11 +19,11 @@ public class RequestHandleWrapper implements RequestHandle {
 
     @Override
     public boolean isFinished() {
-        return this.handle.b();
+        return this.handle.isFinished();
     }
 
     @Override
     public boolean isCancelled() {
-        return this.handle.a();
+        return this.handle.isCancelled();
     }
 }

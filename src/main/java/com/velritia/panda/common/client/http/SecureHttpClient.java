@@ -9,13 +9,13 @@ public class SecureHttpClient extends AsyncHttpClient {
 
     public SecureHttpClient() {
         super();
-        e(true);
+        setEnableRedirects(true);
         try {
             KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
             trustStore.load(null, null);
             MySSLSocketFactory sf = new MySSLSocketFactory(trustStore);
-            sf.a(MySSLSocketFactory.e);
-            c(40000);
+            sf.setHostnameVerifier(MySSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+            setTimeout(40000);
             setSSLSocketFactory(sf);
 
         } catch (Exception e) {
@@ -25,13 +25,13 @@ public class SecureHttpClient extends AsyncHttpClient {
 
     public SecureHttpClient(int network_time_out) {
         super();
-        e(true);
+        setEnableRedirects(true);
         try {
             KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
             trustStore.load(null, null);
             MySSLSocketFactory sf = new MySSLSocketFactory(trustStore);
-            sf.a(MySSLSocketFactory.e);
-            c(network_time_out);
+            sf.setHostnameVerifier(MySSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+            setTimeout(network_time_out);
             setSSLSocketFactory(sf);
 
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.velritia.panda.dao.entity.common;
 
 import android.text.TextUtils;
 
-import cb.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import com.velritia.panda.common.constant.Role;
 
@@ -99,7 +99,7 @@ public class Store extends User implements Serializable, Cloneable {
     private int numcashier;
     private String password;
 
-    @b_2(b = "perfect_info")
+    @JSONField(name = "perfect_info")
     private PerfectInfo perfectInfo;//完善信息
 
 

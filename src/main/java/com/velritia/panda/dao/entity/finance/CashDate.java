@@ -1,13 +1,13 @@
 package com.velritia.panda.dao.entity.finance;
 
 import com.velritia.panda.dao.entity.common.CashOrder;
-import com.selvania.slistview.b_2;
+import com.selvania.slistview.ExpandableGroup;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CashDate implements b_2<CashOrder>, Serializable {
+public class CashDate implements ExpandableGroup<CashOrder>, Serializable {
     private long cdate;
     private String date_day;
     private long id;

@@ -35,7 +35,7 @@ class CashEquipmentAddActivity : RxBaseActivity() {
         setContentView(R.layout.activity_cash_equipment_add)
 
         equipment = intent.getParcelableExtra("data")
-        setToolbarTitle(if (equipment == null) "添加设备" else "修改设备")
+        setTitleWithBack(if (equipment == null) "添加设备" else "修改设备")
 
         equipment?.let {
             if (it.isGprs()) {
@@ -51,15 +51,15 @@ class CashEquipmentAddActivity : RxBaseActivity() {
     fun onClick(view: View) {
         when(view.id) {
             R.id.rl_network -> {
-                DialogUtil.DialogBuilder().addItem("WIFI", object : DialogUtil.OnItemClickListener {
+                DialogUtil.DialogBuilder().addItem("WIFI", object : DialogUtil.OnDialogClickListener {
                     override fun onClick() {
                         updateNetworkView(NETWORK_WIFI)
                     }
-                }).addItem("GPRS", object : DialogUtil.OnItemClickListener {
+                }).addItem("GPRS", object : DialogUtil.OnDialogClickListener {
                     override fun onClick() {
                         updateNetworkView(NETWORK_GPRS)
                     }
-                }).build(this).show()
+                }).create(this).show()
             }
             R.id.btn_add -> requestQrCode()
         }
@@ -101,7 +101,7 @@ class CashEquipmentAddActivity : RxBaseActivity() {
                     override fun onSuccess(msg: String?, data: JsonElement?) {
                         val org = data?.asJsonObject?.get("org")?.asString
                         if (TextUtils.isEmpty(org)) {
-                            showError("获取信息失败")
+                            showToast("获取信息失败")
                             return
                         }
                         val intent = Intent(this@CashEquipmentAddActivity, CashEquipmentCodeActivity::class.java)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.velritia.panda.R
 import com.velritia.panda.common.rxlifecycle.components.support.RxBaseActivity
-import image.ImageLoader
+import imageloader.ImageLoader
 import kotlinx.android.synthetic.main.activity_cash_equipment_code.*
 
 /**
@@ -14,7 +14,7 @@ class CashEquipmentCodeActivity : RxBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_cash_equipment_code)
-        setToolbarTitle("收款设备")
+        setTitleWithBack("收款设备")
 
         val qrcode = intent.getStringExtra("org")
 

@@ -10,7 +10,7 @@ import com.velritia.panda.module.common.btprint.activity.PrintMainActivity
 import com.velritia.panda.module.common.cashdevice.CashEquipment
 import com.velritia.panda.module.common.cashdevice.CashEquipmentListActivity
 import com.google.gson.JsonElement
-import callback.ApiObserver
+import observer.ApiObserver
 import api.AccountApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 

@@ -122,7 +122,7 @@ public class WithdrawalMessageFragment extends BaseFragment {
         params.put("currpage", page);
         params.put("size", pageSize);
 
-        getFallbackHttpClient().request(getContext(), params, new LoadingRespHandler(this, true, isRefresh) {
+        getFallbackHttpClient().postSigned(getContext(), params, new LoadingRespHandler(this, true, isRefresh) {
             @Override
             public void onStart() {
                 wmRefresh.setRefreshing(true);

@@ -13,7 +13,7 @@ import com.velritia.panda.common.tools.Logger;
 import com.velritia.panda.common.tools.SharedPrefs;
 import com.velritia.panda.module.common.user.UserSession;
 import com.example.android.uamp.media.MusicService;
-import com.example.android.uamp.media.c_2;
+import com.example.android.uamp.media.MusicServiceConnection;
 import com.igexin.sdk.PushManager;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushConfig;
@@ -36,7 +36,7 @@ public final class PushHelper {
     private static AliasBindTask aliasTask;
     private static AccountBindTask accountTask;
 
-    private static c_2 musicClient;
+    private static MusicServiceConnection musicClient;
 
     // 构造方法私有化
     private PushHelper() {}
@@ -50,7 +50,7 @@ public final class PushHelper {
         PushManager.getInstance().registerPushIntentService(MApplication.getContext(), GtPushService.class);
 
         if(musicClient == null) {
-            musicClient = c_2.a.a(ctx, new ComponentName(ctx, MusicService.class));
+            musicClient = MusicServiceConnection.getInstance(ctx, new ComponentName(ctx, MusicService.class));
         }
     }
 
@@ -103,8 +103,8 @@ public final class PushHelper {
         PushManager.getInstance().bindAlias(ctx, aliasId);
 
         //通知MediaService
-        if(musicClient != null && musicClient.e() != null) {
-            musicClient.e().c("11111", null);
+        if(musicClient != null && musicClient.getTransportControls() != null) {
+            musicClient.getTransportControls().playFromMediaId("11111", null);
         }
 
     }
@@ -122,8 +122,8 @@ public final class PushHelper {
         PushManager.getInstance().unBindAlias(MApplication.getContext(), alias, true);
 
         //退出
-        if(musicClient != null && musicClient.e() != null) {
-            musicClient.e().d();
+        if(musicClient != null && musicClient.getTransportControls() != null) {
+            musicClient.getTransportControls().stop();
         }
     }
 

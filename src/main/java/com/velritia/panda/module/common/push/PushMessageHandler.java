@@ -264,15 +264,14 @@ public class PushMessageHandler {
             NotificationChannel androidChannel = new NotificationChannel(channelId, channelId, channelImportance);
             androidChannel.enableLights(true); // 显示桌面上图标的闪动灯
             manager.createNotificationChannel(androidChannel);
-            mBuilder = new NotificationCompat.Builder(context, channelId);
+            mBuilder = new NotificationCompat.Builder(context);
             mBuilder.setContentTitle(context.getString(R.string.notification_title))
                     .setContentText(title)
-                    .setChannelId(channelId)
                     .setSmallIcon(R.drawable.ic_launcher)
                     .setContentIntent(pendingIntent)
                     .setAutoCancel(true);
         } else {
-            mBuilder = new NotificationCompat.Builder(context, "push");
+            mBuilder = new NotificationCompat.Builder(context);
             mBuilder.setContentTitle(context.getString(R.string.notification_title))
                     .setContentText(title)
                     .setSmallIcon(R.drawable.ic_launcher)
@@ -288,7 +287,7 @@ public class PushMessageHandler {
             mBuilder.setSound(soundUri, AudioManager.STREAM_MUSIC);
         }
 
-        manager.notify(0, mBuilder.build());
+        manager.notify(0, Build.VERSION.SDK_INT >= 26 ? Notification.Builder.recoverBuilder(context, mBuilder.build()).setChannelId("push").build() : mBuilder.build());
     }
 
     private void showMessageRedDot() {

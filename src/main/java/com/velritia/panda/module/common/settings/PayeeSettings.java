@@ -46,7 +46,7 @@ public class PayeeSettings extends BaseActivity {
     }
 
     private void setupViews() {
-        setTitleText("对账设置");
+        setTitleWithBack("对账设置");
         payeeSettingsHelper = new GatheringPayeeActivity(this);
         psPayee.setChecked(payeeSettingsHelper.isPayeeFilter());
         psPayee.setOnCheckedChangeListener(this::onPayeeChanged);

@@ -39,7 +39,7 @@ public class SettlementAccountActivity extends BaseActivity {
         setContentView(R.layout.activity_settlement_account);
         ButterKnife.bind(this);
 
-        setTitleText("结算账户");
+        setTitleWithBack("结算账户");
         presenter = new SettlementApi(this);
 
         loadAccount();

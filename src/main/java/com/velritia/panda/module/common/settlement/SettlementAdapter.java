@@ -25,12 +25,12 @@ public class SettlementAdapter extends EZRecyclerView.EZHeaderFooterAdapter<Sett
     }
 
     @Override
-    public SettlementAdapter.ViewHolder createViewHolder(ViewGroup group, int viewType, Context context) {
+    public SettlementAdapter.ViewHolder createContentViewHolder(ViewGroup group, int viewType, Context context) {
         return new SettlementAdapter.ViewHolder(LayoutInflater.from(group.getContext()).inflate(R.layout.item_settlement, group, false));
     }
 
     @Override
-    public void bindViewHolder(SettlementAdapter.ViewHolder holder, final int position, Context context, final Settlement settlement) {
+    public void bindItemView(SettlementAdapter.ViewHolder holder, final int position, Context context, final Settlement settlement) {
         holder.settlementDate.setText(settlement.getCdate());
         holder.settlementDesc.setText(settlement.getPay_date_name());
         holder.settlementStatus.setText(settlement.getStatus_name());

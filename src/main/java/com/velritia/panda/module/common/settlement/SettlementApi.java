@@ -12,25 +12,25 @@ public class SettlementApi extends RequestHelper {
     }
 
     public void loadClearingList(int page, MRespHandler handler) {
-        newRequest().method("store_clearing_list")
-                .param("page", Integer.valueOf(page))
-                .param("page_size", Integer.valueOf(20))
-                .execute(handler);
+        newRequest().setApiType("store_clearing_list")
+                .putParam("page", Integer.valueOf(page))
+                .putParam("page_size", Integer.valueOf(20))
+                .send(handler);
     }
 
     public void loadClearingDetail(String date, String channelId, MRespHandler handler) {
-        newRequest().method("get_clearing_detail")
-                .param("mainstore_id", UserSession.getMainStoreId())
-                .param("pay_date", date)
-                .param("channel_id", channelId)
-                .execute(handler);
+        newRequest().setApiType("get_clearing_detail")
+                .putParam("mainstore_id", UserSession.getMainStoreId())
+                .putParam("pay_date", date)
+                .putParam("channel_id", channelId)
+                .send(handler);
     }
 
 
     public void loadSettleAccountInfo(String date, String id, MRespHandler handler) {
-        newRequest().method("settle_account_info")
-                .param("pay_date", date)
-                .param("channel_id", id)
-                .execute(handler);
+        newRequest().setApiType("settle_account_info")
+                .putParam("pay_date", date)
+                .putParam("channel_id", id)
+                .send(handler);
     }
 }

@@ -66,8 +66,8 @@ public class SettlementDetailActivity extends BaseActivity {
 
         setContentView(R.layout.activity_settlement_detail);
         ButterKnife.bind(this);
-        setTitle("结算详情");
-        getTitleBar().applyDefaultStyle();
+        setTitleWithBack("结算详情");
+        getTitleBar().showBackButton();
 
         api = new SettlementApi(this);
 

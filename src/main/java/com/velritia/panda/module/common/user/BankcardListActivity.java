@@ -92,7 +92,7 @@ public class BankcardListActivity extends BaseActivity {
      * 初始化标题栏
      */
     private void initActionBar() {
-        initTitleBar("银行账户", "添加", new View.OnClickListener() {
+        setTitleWithRightText("银行账户", "添加", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(BankcardListActivity.this, BankcardModifyActivity.class);
@@ -169,7 +169,7 @@ public class BankcardListActivity extends BaseActivity {
         params.putApiType("atmlist");
         params.put("main_store_id", UserSession.getMainStoreId());
 
-        getFallbackHttpClient().request(getContext(), params, new LoadingRespHandler(this){
+        getFallbackHttpClient().postSigned(getContext(), params, new LoadingRespHandler(this){
             //开始请求时
             @Override
             public void onStart() {
@@ -194,7 +194,7 @@ public class BankcardListActivity extends BaseActivity {
 
                 //显示列表
                 hideEmptyView();
-                adapter.setItems(bankcards);
+                adapter.setData(bankcards);
 
                 //如果没有银行卡设为默认，则设置第一张为默认
                 boolean hasDefault = false;
@@ -228,7 +228,7 @@ public class BankcardListActivity extends BaseActivity {
         params.put("store_id", StoreManager.getStoreId());
         params.put("id", first.getId());
 
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -251,13 +251,12 @@ public class BankcardListActivity extends BaseActivity {
     private void showEmptyView() {
         postEmpty();
         getStatusLayer()
-                .emptyText("您可以添加银行卡收款哦~")
-                .emptyImage(R.drawable.ic_no_bankcard)
-                .hideContent()
-                .showEmpty();
+                .showEmpty()
+                .setMessage("您可以添加银行卡收款哦~")
+                .setIconRes(R.drawable.ic_no_bankcard);
     }
 
     private void hideEmptyView() {
-        getStatusLayer().showContent().hideEmpty().hideError();
+        getStatusLayer().showContent();
     }
 }

@@ -23,7 +23,7 @@ import com.velritia.panda.module.store.user.activity.StoreCompleteActivity;
 
 import cashier.session.ClerkUser;
 import app.finance.user.FinanceUser;
-import storeuser.StoreManager;
+import store.StoreManager;
 import app.ui.BaseView;
 
 /**
@@ -46,7 +46,7 @@ public class StartupRouter extends RequestHelper {
             return;
         }
 
-        Store storeUser = StoreManager.getInstance().getCurrentStore();
+        Store storeUser = StoreManager.getInstance().getStore();
 
         if (storeUser != null) {
             if (!TextUtils.isEmpty(storeUser.getStore_name())) {

@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import cashier.session.ClerkUser;
 import de.greenrobot.event.EventBus;
 import app.finance.user.FinanceUser;
-import storeuser.StoreManager;
+import store.StoreManager;
 
 /**
  * 需要登录的各类用户（店铺、收银员、财务）会话的基类，子类实现其中的loadCurrentUser()和hasValidUser()方法
@@ -61,6 +61,13 @@ public abstract class UserSession<T extends User> {
         }
     }
 
+    /**
+     * 同currentSession()
+     */
+    public static UserSession getInstance() {
+        return currentSession();
+    }
+
     public static void setCurrentRole(Role ex) {
         currentRole = ex;
     }
@@ -79,10 +86,24 @@ public abstract class UserSession<T extends User> {
             return Role.FINANCIER;
         } else {
             //没有已登录的用户，友盟统计后返回记录的身份
-            MobclickAgent.c(MApplication.getAppContext(), "exception_logout");
+            MobclickAgent.onEvent(MApplication.getAppContext(), "exception_logout");
 
             return currentRole;
         }
+    }
+
+    /**
+     * 同getCurrentRole()
+     */
+    public static Role getRole() {
+        return getCurrentRole();
+    }
+
+    /**
+     * 当前用户为收银员时的收银员id
+     */
+    public static long getCashierId() {
+        return ClerkUser.getInstance().getCashier().getId();
     }
 
     // === User

@@ -65,7 +65,7 @@ public class MediaService extends Service implements SoundPool.OnLoadCompleteLis
     }
 
     public void onEvent(PaymentVoiceEvent event) {
-        speak(VoiceTextParser.toChars(event.getAmount()), event.getPayType());
+        speak(VoiceTextConverter.convert(event.getAmount()), event.getPayType());
     }
 
     public void speak(final char[] elements, final String type) {

@@ -7,4 +7,8 @@ import com.velritia.panda.module.common.event.BaseEvent;
  */
 
 public class ReconciliationRefreshEvent extends BaseEvent {
+
+    public ReconciliationRefreshEvent() {
+        super(0);
+    }
 }

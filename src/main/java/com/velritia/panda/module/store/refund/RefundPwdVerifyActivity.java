@@ -34,13 +34,13 @@ public class RefundPwdVerifyActivity extends BaseActivity implements Loadable {
     }
 
     private void setupListeners() {
-        setRightAction("", "", v -> {
+        setTitleWithRightText("验证退款密码", "忘记密码", v -> {
             goToForgetPwd(v);
         });
 
         gridPasswordView.setPasswordListener(new GridPasswordView.PasswordListener() {
             @Override
-            public void onInputFinish(String psw) {
+            public void onInputFinished(String psw) {
                 verifyPassword(psw);
             }
 
@@ -71,7 +71,7 @@ public class RefundPwdVerifyActivity extends BaseActivity implements Loadable {
                     @Override
                     protected void onError(String msg) {
                         super.onError(msg);
-                        gridPasswordView.clear();
+                        gridPasswordView.clearPassword();
                     }
                 });
     }

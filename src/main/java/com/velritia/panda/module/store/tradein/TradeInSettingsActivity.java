@@ -68,7 +68,7 @@ public class TradeInSettingsActivity extends BaseActivity implements TradeInCont
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trade_in_settings);
         ButterKnife.bind(this);
-        setTitle("换购活动设置");
+        setTitleWithBack("换购活动设置");
         presenter = new TradeInPresenterImpl(this);
         loadSettings();
         setupFilters();

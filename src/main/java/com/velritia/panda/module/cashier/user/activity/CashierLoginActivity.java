@@ -92,7 +92,7 @@ public class CashierLoginActivity extends BaseActivity {
         params.put("api_type", "cashier_login");
         params.put("phone", phone);
         params.put("code", code);
-        getFallbackHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getFallbackHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
 
             @Override public void onStart() {
                 showLoading();
@@ -152,7 +152,7 @@ public class CashierLoginActivity extends BaseActivity {
         MRequestParams params = new MRequestParams();
         params.put("api_type", "send_code");
         params.put("phone", phone);
-        getFallbackHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getFallbackHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
 
             @Override public void onStart() {
                 showLoading();

@@ -49,7 +49,7 @@ public class CashierSettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cashier_settings);
         ButterKnife.bind(this);
-        setActionBarTitle("设置");
+        setTitleWithBack("设置");
         initViews();
         setupViews();
         postRefresh();
@@ -58,13 +58,13 @@ public class CashierSettingsActivity extends BaseActivity {
     private void initViews() {
         header = new CashierSettingsHeader(this);
         footer = new CashierSettingsFooter(this);
-        adapter = new ReceiveTimeAdapter(getActivity());
+        adapter = new ReceiveTimeAdapter(this);
     }
 
     private void setupViews() {
         footer.setPushSwitchDescVisibility(View.GONE);
-        mListView.addHeaderView(header.getView());
-        mListView.addFooterView(footer.getView());
+        mListView.addHeaderView(header.getRootView());
+        mListView.addFooterView(footer.getRootView());
         mListView.setAdapter(adapter);
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -110,7 +110,7 @@ public class CashierSettingsActivity extends BaseActivity {
         MRequestParams params = new MRequestParams();
         params.putApiType("recvtime_vashier");
         params.put("cashier_id", ClerkUser.getInstance().getUser(Cashier.class).getId());
-        getHttpClient().post(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {
@@ -154,7 +154,7 @@ public class CashierSettingsActivity extends BaseActivity {
     public void loadSpeechSwitch() {
         MRequestParams params = new MRequestParams();
         params.putApiType("get_switch");
-        getHttpClient().post(getContext(), params, new MRespHandler() {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler() {
             @Override
             public void onStart() {
                 pendingRequests++;
@@ -196,7 +196,7 @@ public class CashierSettingsActivity extends BaseActivity {
         params.putApiType("set_recvtime_cashier");
         String recvInfo = JSON.toJSONString(adapter.getReceiveInfo());
         params.put("recv_info", recvInfo);
-        getHttpClient().post(getContext(), params, new SimpleRespHandler());
+        getHttpClient().postSigned(getContext(), params, new SimpleRespHandler());
     }
 
     /**
@@ -210,7 +210,7 @@ public class CashierSettingsActivity extends BaseActivity {
         params.putApiType("save_switch");
         params.put("types", 2);
         params.put("switch", header.mCBSpeech.isChecked() ? 1 : 2);
-        getHttpClient().post(this, params, new SimpleRespHandler());
+        getHttpClient().postSigned(this, params, new SimpleRespHandler());
     }
 
 }

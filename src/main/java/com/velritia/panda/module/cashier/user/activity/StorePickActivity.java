@@ -32,7 +32,7 @@ public class StorePickActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_pick);
-        setActionBarTitle("选择交易门店");
+        setTitleWithBack("选择交易门店");
         initAdapter();
         initViews();
         postRefresh();
@@ -75,7 +75,7 @@ public class StorePickActivity extends BaseActivity {
         MRequestParams params = new MRequestParams();
         params.putApiType("store_list");
         params.put("cashier_id", ClerkUser.getEncryptCashierId());
-        getFallbackHttpClient().post(getContext(), params, new LoadingRespHandler(this, true, true) {
+        getFallbackHttpClient().postSigned(getContext(), params, new LoadingRespHandler(this, true, true) {
 
             @Override
             public void onStart() {

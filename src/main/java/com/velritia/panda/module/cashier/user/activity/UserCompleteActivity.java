@@ -53,7 +53,7 @@ public class UserCompleteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cashier_complete);
         EventBus.getDefault().register(this);
-        setActionBarTitle("完善信息");
+        setTitleWithBack("完善信息");
         getLeftImage().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -143,7 +143,7 @@ public class UserCompleteActivity extends BaseActivity {
         MRequestParams params = new MRequestParams();
         try {
             params.put("Filedata", file);
-            getHttpClient().upload(this, ServerUrls.getUploadUrl(), params, new MRespHandler(this) {
+            getHttpClient().post(this, ServerUrls.getUploadUrl(), params, new MRespHandler(this) {
 
                 @Override
                 protected JSONObject parseResponse(String content, boolean isFailure) throws Throwable {
@@ -191,7 +191,7 @@ public class UserCompleteActivity extends BaseActivity {
         }
         params.put("cashier_name", nameInput.getText().toString()); // sex:1男 2女
         params.put("sex", genderGroup.getCheckedRadioButtonId() == R.id.clerk_store_male ? 1 : 2);
-        getHttpClient().post(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();

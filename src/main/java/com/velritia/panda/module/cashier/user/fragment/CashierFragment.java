@@ -98,7 +98,7 @@ public class CashierFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
         setTitleWithBack("我的店铺");
-        getBackButton().setVisibility(View.GONE);
+        getBackIcon().setVisibility(View.GONE);
         resetLoadedFlag();
         initViews();
         refreshCashierInfo();
@@ -164,14 +164,14 @@ public class CashierFragment extends BaseFragment {
     private void initViews() {
         PackageInfo info = PermissionUtils.getPackageInfo();
         if (info != null) mTVVersion.setText(String.format(getString(R.string.version), info.versionName)); // 版本号
-        if (MApplication.c) mVUpdate.setVisibility(View.GONE); // 隐藏版本升级
+        if (MApplication.hasPrinter) mVUpdate.setVisibility(View.GONE); // 隐藏版本升级
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 fetchCashierDetail();
             }
         });
-        if (FlavorCompact.a() == FlavorCompact.Flavor.DEVILSTORE) {
+        if (FlavorCompact.getFlavor() == FlavorCompact.Flavor.DEVILSTORE) {
             rlMarket.setVisibility(View.GONE);
         }
     }
@@ -208,7 +208,7 @@ public class CashierFragment extends BaseFragment {
     private void fetchCashierDetail() {
         MRequestParams params = new MRequestParams();
         params.putApiType("cashier_detail");
-        getHttpClient().request(getActivity(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getActivity(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 mRefreshLayout.setRefreshing(true);

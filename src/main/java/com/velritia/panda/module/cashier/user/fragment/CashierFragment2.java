@@ -167,14 +167,14 @@ public class CashierFragment2 extends BaseFragment {
         PackageInfo info = PermissionUtils.getPackageInfo();
         if (info != null)
             cashierVersion.setText(String.format(getString(R.string.version), info.versionName)); // 版本号
-        if (MApplication.c) cashierUpdate.setVisibility(View.GONE); // 隐藏版本升级
+        if (MApplication.hasPrinter) cashierUpdate.setVisibility(View.GONE); // 隐藏版本升级
         cashierRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 fetchCashierDetail();
             }
         });
-        if (FlavorCompact.a() == FlavorCompact.Flavor.DEVILSTORE) {
+        if (FlavorCompact.getFlavor() == FlavorCompact.Flavor.DEVILSTORE) {
             rlMarket.setVisibility(View.GONE);
         }
     }
@@ -207,7 +207,7 @@ public class CashierFragment2 extends BaseFragment {
     private void fetchCashierDetail() {
         MRequestParams params = new MRequestParams();
         params.putApiType("cashier_detail");
-        getHttpClient().request(getActivity(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getActivity(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 cashierRefresh.setRefreshing(true);

@@ -1,7 +1,7 @@
 package com.velritia.panda.module.cashier.user.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.ah_2;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ public class UnboundStoreFragment extends BaseFragment {
 
   @Override
   public
-  @ah_2
+  @Nullable
   View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_unbind_store, container, false);
   }
@@ -31,6 +31,6 @@ public class UnboundStoreFragment extends BaseFragment {
   }
 
   private void showUnboundHint() {
-    getStatusLayer().showEmpty().setMessage("您未绑定门店\n请联系店长添加收银员!").setImage(R.drawable.img_finance_no_store);
+    getStatusLayer().showEmpty().setMessage("您未绑定门店\n请联系店长添加收银员!").setIconRes(R.drawable.img_finance_no_store);
   }
 }

@@ -99,7 +99,7 @@ public class AddressPickActivity extends BaseActivity {
         setContentView(R.layout.activity_address_pick);
         ButterKnife.bind(this);
 
-        setActionBar("设置地址", "刷新", new View.OnClickListener() {
+        setTitleWithRightText("设置地址", "刷新", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadProvinces();
@@ -167,7 +167,7 @@ public class AddressPickActivity extends BaseActivity {
     private void loadProvinces() {
         MRequestParams params = new MRequestParams();
         params.putApiType("get_area_province");
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {
@@ -189,7 +189,7 @@ public class AddressPickActivity extends BaseActivity {
                         district = null;
                         districtId = 0;
 
-                        mTVProvince.setText(item.getLabel());
+                        mTVProvince.setText(item.getDisplayName());
                         mTVCity.setText("请选择");
                         mTVCity.setTextColor(getColorValue(R.color.text_gray));
                         mVCity.setEnabled(false);
@@ -235,7 +235,7 @@ public class AddressPickActivity extends BaseActivity {
         MRequestParams params = new MRequestParams();
         params.putApiType("get_area_city");
         params.put("id", provinceId);
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {
@@ -250,7 +250,7 @@ public class AddressPickActivity extends BaseActivity {
                 cityDialog = new SingleChoiceDialog<>(AddressPickActivity.this, items, new SingleChoiceDialog.OnSelectListener<AreaItem>() {
                     @Override
                     public void onSelected(AreaItem item) {
-                        mTVCity.setText(item.getLabel());
+                        mTVCity.setText(item.getDisplayName());
                         cityId = item.getArea().getArea_id();
                         city = item.getArea().getArea_name();
                         district = null;
@@ -293,7 +293,7 @@ public class AddressPickActivity extends BaseActivity {
         MRequestParams params = new MRequestParams();
         params.putApiType("get_area_district");
         params.put("id", cityId);
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {
@@ -316,7 +316,7 @@ public class AddressPickActivity extends BaseActivity {
                 districtDialog = new SingleChoiceDialog<>(AddressPickActivity.this, items, new SingleChoiceDialog.OnSelectListener<AreaItem>() {
                     @Override
                     public void onSelected(AreaItem item) {
-                        mTVDistrict.setText(item.getLabel());
+                        mTVDistrict.setText(item.getDisplayName());
                         districtId = item.getArea().getArea_id();
                         district = item.getArea().getArea_name();
                     }

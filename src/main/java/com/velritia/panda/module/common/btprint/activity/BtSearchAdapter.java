@@ -53,7 +53,7 @@ class BtSearchAdapter extends BaseListAdapter<BluetoothDevice> {
     }
 
     @Override
-    public View getView(final BluetoothDevice device, int position, View convertView, final ViewGroup parent) {
+    public View getItemView(final BluetoothDevice device, int position, View convertView, final ViewGroup parent) {
 
         ViewHolder holder;
         if (convertView == null) {

@@ -3,7 +3,7 @@ package com.velritia.panda.module.common.btprint.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r_2;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -34,7 +34,7 @@ public class PrintMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_btp_main);
         ButterKnife.bind(this);
-        setTitleText("蓝牙小票机");
+        setTitleWithBack("蓝牙小票机");
         setupViewPager();
     }
 
@@ -66,7 +66,7 @@ public class PrintMainActivity extends BaseActivity {
         });
     }
 
-    private class FragmentAdapter extends r_2 {
+    private class FragmentAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> fragments = new ArrayList<>();
 
@@ -77,12 +77,12 @@ public class PrintMainActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 

@@ -66,7 +66,7 @@ public class BusinessPickActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_business_pick);
         ButterKnife.bind(this);
-        setTitleWithRightAction("设置品类", "刷新", new View.OnClickListener() {
+        setTitleWithRightText("设置品类", "刷新", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadCategories();
@@ -85,7 +85,7 @@ public class BusinessPickActivity extends BaseActivity {
     }
 
     private void restoreSelection() {
-        if (StoreManager.getInstance().getCurrentStore() != null) {
+        if (StoreManager.getInstance().getStore() != null) {
             if (!TextUtils.isEmpty(firstName)) {
                 mTVFirst.setText(firstName);
                 setupSecondPicker(categoryData.getJSONObject(firstId));
@@ -99,7 +99,7 @@ public class BusinessPickActivity extends BaseActivity {
     private void loadCategories() {
         MRequestParams params = new MRequestParams();
         params.putApiType("get_category");
-        getFallbackHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getFallbackHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {

@@ -115,12 +115,12 @@ public class CashOutDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cash_out_detail);
         ButterKnife.bind(this);
-        setActionBarTitle("提现详情");
+        setTitleWithBack("提现详情");
         userManager = UserSession.currentSession();
         phoneHelper = new PhoneCaller(this);
 
         shopsView = new CashOutShopsView(this);
-        mLLShops.addView(shopsView.getView(), 0);
+        mLLShops.addView(shopsView.getRootView(), 0);
         mLLShops.setVisibility(View.GONE);
 
         loadDetail();
@@ -139,7 +139,7 @@ public class CashOutDetailActivity extends BaseActivity {
         MRequestParams params = new MRequestParams();
         params.putApiType("pay_detail");
         params.put("id", getIntent().getLongExtra("id", 0));
-        getFallbackHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getFallbackHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 // Loading

@@ -44,7 +44,7 @@ public class CashOutListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cash_out_list);
         ButterKnife.bind(this);
-        setActionBarTitle("提现明细");
+        setTitleWithBack("提现明细");
         userManager = UserSession.currentSession();
 
         adapter = new CashOutAdapter();
@@ -99,7 +99,7 @@ public class CashOutListActivity extends BaseActivity {
         params.put("currpage", page);
         params.put("size", pageSize);
 
-        getFallbackHttpClient().request(getContext(), params, new LoadingRespHandler(this, refresh, true) {
+        getFallbackHttpClient().postSigned(getContext(), params, new LoadingRespHandler(this, refresh, true) {
             @Override
             public void onStart() {
                 // Pull To Refresh
@@ -123,13 +123,13 @@ public class CashOutListActivity extends BaseActivity {
                     adapter.addData(list);
                 }
                 // Load More
-                mListView.loadComplete(pageSize, list != null ? list.size() : 0);
+                mListView.onLoadComplete(pageSize, list != null ? list.size() : 0);
             }
 
             @Override
             public void onFailure(MRespHandler.FailType type, JSONObject response) {
                 super.onFailure(type, response);
-                mListView.loadFailed();
+                mListView.stopLoading();
                 if (refresh) {
                     mTVCount.setVisibility(View.GONE);
                 }

@@ -45,10 +45,10 @@ public class CashOutPwdActivity extends AppCompatActivity {
             mVPwdReset.setVisibility(View.GONE);
         }
         // 输入密码监听
-        mGPV.a(new GridPasswordView.a_2() {
-            @Override public void a(String psw) {}
+        mGPV.setPasswordListener(new GridPasswordView.PasswordListener() {
+            @Override public void onTextChanged(String psw) {}
 
-            @Override public void b(String psw) {
+            @Override public void onInputFinished(String psw) {
                 Intent intent = new Intent();
                 intent.putExtra("pwd", psw);
                 setResult(241, intent);

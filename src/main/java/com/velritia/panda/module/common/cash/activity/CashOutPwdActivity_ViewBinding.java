@@ -31,14 +31,14 @@ public class CashOutPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTVAmount = Utils.b(source, R.id.cop_amount, "field 'mTVAmount'", TextView.class);
-    target.mGPV = Utils.b(source, R.id.password_box, "field 'mGPV'", GridPasswordView.class);
+    target.mTVAmount = Utils.findRequiredViewAsType(source, R.id.cop_amount, "field 'mTVAmount'", TextView.class);
+    target.mGPV = Utils.findRequiredViewAsType(source, R.id.password_box, "field 'mGPV'", GridPasswordView.class);
     view = Utils.findRequiredView(source, R.id.cop_pwd_reset, "field 'mVPwdReset' and method 'pwdReset'");
     target.mVPwdReset = view;
     viewPwdReset = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.pwdReset();
       }
     });
@@ -46,7 +46,7 @@ public class CashOutPwdActivity_ViewBinding implements Unbinder {
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.close();
       }
     });
@@ -54,7 +54,7 @@ public class CashOutPwdActivity_ViewBinding implements Unbinder {
     viewContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.windowClick();
       }
     });

@@ -27,10 +27,10 @@ public class CashOutSuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cash_out_success);
         ButterKnife.bind(this);
-        setTitle("提现成功");
+        setTitleWithBack("提现成功");
         mTVMoney.setText(String.format(Locale.CHINA, "提现金额：%.2f 元", getIntent().getFloatExtra("money", 0)));                  // 提现金额
         mTVTradingFee.setText(String.format(Locale.CHINA, "手续费：%.2f 元", getIntent().getFloatExtra("trading_fee", 0)));          // 手续费
         mTVTime.setText(String.format(Locale.CHINA, "预计到账时间：%s", getIntent().getStringExtra("arrive_time")));
-        EventBus.getDefault().e(new CashOutEvent(0)); // 通知提现完成
+        EventBus.getDefault().post(new CashOutEvent(0)); // 通知提现完成
     }
 }

@@ -22,9 +22,9 @@ public class CashOutSuccessActivity_ViewBinding implements Unbinder {
   public CashOutSuccessActivity_ViewBinding(CashOutSuccessActivity target, View source) {
     this.target = target;
 
-    target.mTVMoney = Utils.b(source, R.id.ss_money, "field 'mTVMoney'", TextView.class);
-    target.mTVTradingFee = Utils.b(source, R.id.ss_trading_fee, "field 'mTVTradingFee'", TextView.class);
-    target.mTVTime = Utils.b(source, R.id.ss_time, "field 'mTVTime'", TextView.class);
+    target.mTVMoney = Utils.findRequiredViewAsType(source, R.id.ss_money, "field 'mTVMoney'", TextView.class);
+    target.mTVTradingFee = Utils.findRequiredViewAsType(source, R.id.ss_trading_fee, "field 'mTVTradingFee'", TextView.class);
+    target.mTVTime = Utils.findRequiredViewAsType(source, R.id.ss_time, "field 'mTVTime'", TextView.class);
   }
 
   @Override

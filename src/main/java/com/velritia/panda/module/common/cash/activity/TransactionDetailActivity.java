@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import api.AccountApi;
-import cloudprint.ReceiptPrinter;
+import printer.ReceiptPrinter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velritia.panda.MApplication;
@@ -103,7 +103,7 @@ public class TransactionDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transaction_detail);
         ButterKnife.bind(this);
-        setTitle("交易详情");
+        setTitleWithBack("交易详情");
         initArgs();
         applyRoleVisibility();
         postRefresh();
@@ -147,7 +147,7 @@ public class TransactionDetailActivity extends BaseActivity {
         params.putApiType("order_deals");
         params.put("id", id);
         params.put("search_id", searchId);
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override public void onStart() {
                 showLoading();
             }
@@ -175,7 +175,7 @@ public class TransactionDetailActivity extends BaseActivity {
         params.put("store_id", getIntent().getStringExtra("store_id"));
         params.put("fission_id", getIntent().getStringExtra("fission_id"));
         params.put("fission_hbid", getIntent().getStringExtra("fission_hbid"));
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override public void onStart() {
                 showLoading();
             }
@@ -339,11 +339,11 @@ public class TransactionDetailActivity extends BaseActivity {
         String totalAmount = StringUtils.formatFloat(order.getTotal_amount());
         String date = DateUtils.formatDate(order.getCdate() * 1000L, "yyyy-MM-dd HH:mm:ss");
         if (MApplication.cloudPrintEnabled) { // 判断云打印是否打开
-            ReceiptPrinter.create(this).printCashOrder(order, amount, discount, totalAmount, date);
+            ReceiptPrinter.getInstance(this).print(order, amount, discount, totalAmount, date);
         } else {
             if (PrintCenter.getState() != IBtConnector.State.CONNECTED) {
                 String hint;
-                if (BtUtils.isBluetoothEnabled()) {
+                if (!BtUtils.isBluetoothEnabled()) {
                     hint = "未开启蓝牙";
                 } else if (PrintCenter.getState() == IBtConnector.State.IDLE) {
                     hint = "未连接打印机";
@@ -358,7 +358,7 @@ public class TransactionDetailActivity extends BaseActivity {
                 dialog.show();
             } else {
                 try {
-                    printer.print(order, this);
+                    if ("2".equals(order.getOrder_type())) printer.printOrder(order, this); else printer.printReceipt(order, this);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

@@ -109,7 +109,7 @@ public class TransactionsActivity extends BaseActivity {
     @Override
     public void postEmpty() {
         super.postEmpty();
-        adapter.clearData();
+        adapter.clear();
     }
 
     private void initData() {
@@ -139,7 +139,7 @@ public class TransactionsActivity extends BaseActivity {
             headerView.tCondition.setVisibility(View.VISIBLE);
             headerView.tTimeAll.setVisibility(View.INVISIBLE);
             headerView.tExport.setVisibility(View.VISIBLE);
-            setTitle("交易记录");
+            setTitleWithBack("交易记录");
             headerView.tStoreName.setText(storeName);
             if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
                 headerView.tStoreTime.setText(MessageFormat.format("统计时间：{0}",
@@ -155,18 +155,18 @@ public class TransactionsActivity extends BaseActivity {
             headerView.tCondition.setVisibility(View.GONE);
             headerView.tTimeAll.setVisibility(View.INVISIBLE);
             headerView.tExport.setVisibility(View.INVISIBLE);
-            setTitleWithRightAction(dateDay + "交易记录", "筛选", this::onFilterClick);
+            setTitleWithRightText(dateDay + "交易记录", "筛选", this::onFilterClick);
         }
 
-        getTitleBar().show();
+        getTitleBar().getRootLayout().setVisibility(View.VISIBLE);
 
         tLv.addHeaderView(headerView.getRootView());
         tLv.setAdapter(adapter);
 
-        getStatusLayer().setHeaderView(headerView.getRootView());
+        getStatusLayer().setContentView(headerView.getRootView());
 
         tRefresh.setOnRefreshListener(this::postRefresh);
-        tLv.a(this::loadMore);
+        tLv.setOnLoadListener(this::loadMore);
     }
 
 
@@ -192,8 +192,8 @@ public class TransactionsActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onFail(String msg) {
-                        super.onFail(msg);
+                    protected void onError(String msg) {
+                        super.onError(msg);
                         ToastUtils.show(getContext(),msg);
                         hideLoading();
                     }
@@ -316,7 +316,7 @@ public class TransactionsActivity extends BaseActivity {
             params.put("pay_code_ids", deviceIds[1]);
             params.put("pos_ids", deviceIds[2]);
         }
-        getFallbackHttpClient().request(this, params, new LoadingRespHandler(this,
+        getFallbackHttpClient().postSigned(this, params, new LoadingRespHandler(this,
                 true, refresh) {
 
             @Override
@@ -343,7 +343,7 @@ public class TransactionsActivity extends BaseActivity {
                 if (failType == MRespHandler.FailType.RESPONSE) {
                     ToastUtils.show(getContext(),jsonObject.getString("msg"));
                 }
-                tLv.a(pageSize, 0);
+                tLv.onLoadComplete(pageSize, 0);
             }
 
             @Override
@@ -375,6 +375,6 @@ public class TransactionsActivity extends BaseActivity {
         } else {
             adapter.addData(list);
         }
-        tLv.a(pageSize, list.size());
+        tLv.onLoadComplete(pageSize, list.size());
     }
 }

@@ -121,7 +121,7 @@ public class CashInExportDialog extends LoadingDialog {
             params.put("pos_ids", deviceIds[2]);
         }
 
-        getHttpClient().request(getContext(), params, new MRespHandler() {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler() {
             @Override
             public void onStart() {
                 showLoading();

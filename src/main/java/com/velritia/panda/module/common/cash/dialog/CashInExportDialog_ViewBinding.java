@@ -28,10 +28,10 @@ public class CashInExportDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mETEmail = Utils.b(source, R.id.ce_email, "field 'mETEmail'", EditText.class);
-        target.mTVEmailErr = Utils.b(source, R.id.ce_email_err, "field 'mTVEmailErr'", TextView.class);
-        target.mTVShop = Utils.b(source, R.id.ce_shop, "field 'mTVShop'", TextView.class);
-        target.mTVTime = Utils.b(source, R.id.ce_time, "field 'mTVTime'", TextView.class);
+        target.mETEmail = Utils.findRequiredViewAsType(source, R.id.ce_email, "field 'mETEmail'", EditText.class);
+        target.mTVEmailErr = Utils.findRequiredViewAsType(source, R.id.ce_email_err, "field 'mTVEmailErr'", TextView.class);
+        target.mTVShop = Utils.findRequiredViewAsType(source, R.id.ce_shop, "field 'mTVShop'", TextView.class);
+        target.mTVTime = Utils.findRequiredViewAsType(source, R.id.ce_time, "field 'mTVTime'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.ce_cancel, "method 'exCancel'");
         view2131296602 = view;

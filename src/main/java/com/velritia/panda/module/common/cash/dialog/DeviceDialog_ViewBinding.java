@@ -28,9 +28,9 @@ public class DeviceDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.spDevices = Utils.b(source, R.id.sp_device_type, "field 'spDevices'", Spinner.class);
-        target.tvDeviceNum = Utils.b(source, R.id.tv_device_num, "field 'tvDeviceNum'", TextView.class);
-        target.rvDevice = Utils.b(source, R.id.rv_device, "field 'rvDevice'", RecyclerView.class);
+        target.spDevices = Utils.findRequiredViewAsType(source, R.id.sp_device_type, "field 'spDevices'", Spinner.class);
+        target.tvDeviceNum = Utils.findRequiredViewAsType(source, R.id.tv_device_num, "field 'tvDeviceNum'", TextView.class);
+        target.rvDevice = Utils.findRequiredViewAsType(source, R.id.rv_device, "field 'rvDevice'", RecyclerView.class);
 
         view = Utils.findRequiredView(source, R.id.message_close, "method 'onCloseClicked'");
         view2131297429 = view;

@@ -64,7 +64,7 @@ public class BankcardDialogFragment extends BaseDialogFragment {
         postTask(new Runnable() {
             @Override
             public void run() {
-                adapter.setBankcards(bankcards);
+                adapter.setData(bankcards);
             }
         });
     }

@@ -214,8 +214,8 @@ public class CashInFragment extends BaseFragment {
         dialog.setInputFilter(new DecimalInputFilter());
         dialog.setTitle("添加常用收款金额");
         dialog.setMessage("请输入收款金额（元）");
-        dialog.setNegativeText("取消");
-        dialog.setPositiveText("添加");
+        dialog.setCancelText("取消");
+        dialog.setConfirmText("添加");
         dialog.setOnConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -277,7 +277,7 @@ public class CashInFragment extends BaseFragment {
         params.put("sum_amount", realMoney);
         params.put("store_id", UserSession.getStoreId());
 
-        getHttpClient().send(getContext(), params, new MRespHandler() {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler() {
             @Override
             public void onStart() {
                 showLoading();
@@ -340,7 +340,7 @@ public class CashInFragment extends BaseFragment {
         params.put("order_status", bundle.getString("order_status"));
         params.put("store_id", UserSession.getStoreId());
         params.put("pay_time", bundle.getInt("pay_time"));
-        getHttpClient().send(getContext(), params, new MRespHandler() {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler() {
             @Override
             public void onStart() {
                 showLoading();
@@ -482,7 +482,7 @@ public class CashInFragment extends BaseFragment {
         }
 
         params.put("money_list", JSON.toJSONString(amounts));
-        getHttpClient().send(getActivity(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getActivity(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -534,7 +534,7 @@ public class CashInFragment extends BaseFragment {
             params.putApiType("sel_money_list");
         }
 
-        getHttpClient().send(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -601,7 +601,7 @@ public class CashInFragment extends BaseFragment {
         params.putApiType("mjj_going");
         params.put("store_id", UserSession.getStoreId());
 
-        getHttpClient().send(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 if (!silent) {
@@ -657,7 +657,7 @@ public class CashInFragment extends BaseFragment {
             params.put("fullcut_id", fullCutId);
             params.put("down_amount", discount);
         }
-        getHttpClient().send(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSignedWithTimeout(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoadingMessage(getString(R.string.cutomer_paying));
@@ -693,7 +693,7 @@ public class CashInFragment extends BaseFragment {
         params.put("store_id", data.getString("store_id"));
         params.put("cashorder_id", cashOrderId = data.getLongValue("cashorder_id"));
         params.putApiType(payType == PAY_TYPE_CARD ? "micropay" : "alifacepay");
-        getHttpClient().send(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSignedWithTimeout(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoadingMessage(getString(R.string.cutomer_paying));

@@ -47,7 +47,7 @@ import dialog.option.OptionItem;
 
 import store.StoreManager;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import ui.fragment.BaseFragment;
 
@@ -149,7 +149,7 @@ public class CashOutFragment extends BaseFragment {
 
         // Init cash_out shops view
         shopsView = new CashOutShopsView(getBaseActivity());
-        mLLShopList.addView(shopsView.getView(), 0);
+        mLLShopList.addView(shopsView.getRootView(), 0);
         mLLShopList.setVisibility(View.GONE);
 
         Logger.logDebug("CashOutFragment",
@@ -172,8 +172,8 @@ public class CashOutFragment extends BaseFragment {
 
 
     @Override
-    public void l() {
-        super.l();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -341,7 +341,7 @@ public class CashOutFragment extends BaseFragment {
     private void loadStoreList() {
         MRequestParams params = new MRequestParams();
         params.putApiType("get_storemain_list");
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 pendingRequests++;
@@ -470,7 +470,7 @@ public class CashOutFragment extends BaseFragment {
 
         MRequestParams params = new MRequestParams();
         params.putApiType("get_default_bank");
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 pendingRequests++;
@@ -519,7 +519,7 @@ public class CashOutFragment extends BaseFragment {
         params.put("paytype", payType);
         params.put("atmid", bankcard.getId());
         params.put("tx_pwd", pwd);
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -552,7 +552,7 @@ public class CashOutFragment extends BaseFragment {
         MRequestParams params = new MRequestParams();
         params.putApiType("atmlist");
         params.put("main_store_id", UserSession.getMainStoreId());
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 if (!silent) {
@@ -603,7 +603,7 @@ public class CashOutFragment extends BaseFragment {
                     } else {
                         bankcardDialog.setBankcards(bankcards);
                         bankcardDialog.setSelectedCard(bankcard);
-                        bankcardDialog.show(B(), null);
+                        bankcardDialog.show(getFragmentManager(), null);
                     }
                 } else {
                     addBankcard();
@@ -638,7 +638,7 @@ public class CashOutFragment extends BaseFragment {
         params.putApiType("edit_atm_check");
         params.put("store_id", StoreManager.getMainStoreId());
         params.put("id", bankcard.getId());
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
             }
@@ -664,7 +664,7 @@ public class CashOutFragment extends BaseFragment {
             return;
         }
         UserSession userSession = UserSession.getInstance();
-        if (userSession != null && userSession.isAddBankcardForbidden()) {
+        if (userSession != null && userSession.hasValidUser()) {
             ToastUtils.showWarning(getContext(), getString(R.string.tips_add_bankcard));
             return;
         }

@@ -69,7 +69,7 @@ public class TransactionsTimeFilterFragment extends Fragment {
 
         switch (view.getId()) {
             case R.id.ttf_s_time:
-                DateUtils.showTimePickerNow(B(), new OnDateSetListener() {
+                DateUtils.showTimePickerNow(getFragmentManager(), new OnDateSetListener() {
                     @Override
                     public void onDateSet(Date millseconds) {
                         startTime = millseconds.getTime();
@@ -79,7 +79,7 @@ public class TransactionsTimeFilterFragment extends Fragment {
                 break;
             case R.id.ttf_e_time:
 
-                DateUtils.showTimePickerNow(B(), new OnDateSetListener() {
+                DateUtils.showTimePickerNow(getFragmentManager(), new OnDateSetListener() {
                     @Override
                     public void onDateSet(Date millseconds) {
                         endTime = millseconds.getTime();
@@ -99,8 +99,8 @@ public class TransactionsTimeFilterFragment extends Fragment {
 
 
     @Override
-    public void l() {
-        super.l();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     private void updateStartTime() {

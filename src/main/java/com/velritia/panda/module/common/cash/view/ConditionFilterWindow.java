@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.app.o_2;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +68,7 @@ public class ConditionFilterWindow extends PopupWindow implements
 
 
     private PopupListAdapter storeAdapter;
-    private o_2 fragmentManager;
+    private FragmentManager fragmentManager;
 
     //</editor-fold>
 
@@ -87,7 +87,7 @@ public class ConditionFilterWindow extends PopupWindow implements
         applyFilterType();
     }
 
-    public ConditionFilterWindow(Context context, o_2 fragmentManager) {
+    public ConditionFilterWindow(Context context, FragmentManager fragmentManager) {
         this.context = context;
         this.fragmentManager = fragmentManager;
         initView();

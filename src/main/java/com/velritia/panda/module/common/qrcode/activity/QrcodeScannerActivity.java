@@ -189,7 +189,7 @@ public class QrcodeScannerActivity extends BaseActivity implements SurfaceHolder
     }
 
     public void drawViewfinder() {
-        viewfinderView.drawViewfinder();
+        viewfinderView.clearResultBitmap();
 
     }
 

@@ -63,7 +63,7 @@ public class UpdateActivity extends BaseActivity {
         setContentView(R.layout.activity_update);
         ButterKnife.bind(this);
         overridePendingTransition(R.anim.alpha_in, 0);
-        setTitleBarVisible(false);
+        getTitleBar().getRootLayout().setVisibility(View.GONE);
         EventBus.getDefault().register(this);
         initData();
         bindVersionInfo();

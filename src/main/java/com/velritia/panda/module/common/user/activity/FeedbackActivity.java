@@ -23,7 +23,7 @@ public class FeedbackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        setActionBarTitle("");
+        setTitleWithBack("意见反馈");
         final EditText advice = (EditText) findViewById(R.id.feedback_advice);
         final EditText contact = (EditText) findViewById(R.id.feedback_contact);
         final BaseButton submitButton = (BaseButton) findViewById(R.id.feedback_submit);
@@ -44,7 +44,7 @@ public class FeedbackActivity extends BaseActivity {
         if(!TextUtils.isEmpty(contact)){
             params.put("contactway",contact);
         }
-        getHttpClient().send(getContext(), params, new MRespHandler(this){
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this){
             @Override
             public void onStart() {
                 showLoading();
@@ -52,7 +52,7 @@ public class FeedbackActivity extends BaseActivity {
 
             @Override
             public void onSuccess(JSONObject resp) {
-                ToastUtils.showToast(FeedbackActivity.this,"");
+                ToastUtils.showToast(FeedbackActivity.this,"感谢您的反馈");
                 finishWithDefaultDelay();
             }
 

@@ -30,7 +30,7 @@ import com.velritia.panda.module.store.user.activity.DisplayStoreStateActivity;
 import com.velritia.panda.module.store.user.activity.StoreLoginActivity;
 
 import de.greenrobot.event.EventBus;
-import storeuser.StoreManager;
+import store.StoreManager;
 import app.update.UpdateChecker;
 
 /**
@@ -73,13 +73,13 @@ public class LoginSelectActivity extends BaseActivity {
 
         new AlertDialog.Builder(this,
                 android.R.style.Theme_DeviceDefault_Light_Dialog)
-                .setTitle("")
+                .setTitle("切换环境")
                 .setMessage("\u662f\u5426\u5207\u6362\u73af\u5883\uff1f\n\u5f53\u524d\u73af\u5883\uff1a" +
                         (MApplication.isTestEnv() ? //是测试环境
-                                "" : //是线上环境
-                                ""))
-                .setPositiveButton("", (dialog, which) -> restartApp(dialog, which))
-                .setNegativeButton("", LoginSelectActivity::dismissDialog)
+                                "测试环境" : //是线上环境
+                                "线上环境"))
+                .setPositiveButton("确定", (dialog, which) -> restartApp(dialog, which))
+                .setNegativeButton("取消", LoginSelectActivity::dismissDialog)
                 .create()
                 .show();
         return false;
@@ -121,7 +121,7 @@ public class LoginSelectActivity extends BaseActivity {
         setContentView(R.layout.activity_login_select);
         ButterKnife.bind(this);
         //登录页不允许滑动返回
-        setSwipeBackEnabled(false);
+        setSwipeBackEnable(false);
         EventBus.getDefault().register(this);
 
         //检查更新
@@ -150,10 +150,10 @@ public class LoginSelectActivity extends BaseActivity {
     private void requestTrialLogin() {
         MRequestParams params = new MRequestParams();
         params.put("api_type", "store_login");
-        params.put("phone", "");
+        params.put("phone", "18811111111");
         params.put("code", "111111");
 
-        getHttpClient().send(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -174,7 +174,7 @@ public class LoginSelectActivity extends BaseActivity {
                             if (TextUtils.isEmpty(storedata.getStore_name())) {
                                 StoreManager.getInstance().clearUser();
                                 StoreManager.getInstance().clearStore();
-                                ToastUtils.showErrorToast(getApplicationContext(), "");
+                                ToastUtils.showErrorToast(getApplicationContext(), "店铺信息不完整，请联系业务员");
                             } else {
                                 Intent intent = new Intent(getApplicationContext(), StoreMainActivity.class);
                                 startActivity(intent);

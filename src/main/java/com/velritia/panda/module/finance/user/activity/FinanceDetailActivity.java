@@ -58,7 +58,7 @@ public class FinanceDetailActivity extends BaseActivity {
     void callServicePhone(){
         if (!PermissionUtils.isFastDoubleClick()) {
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("" + getString(R.string.service_phone));
+            Uri data = Uri.parse("tel:" + getString(R.string.service_phone));
             intent.setData(data);
             startActivity(intent);
         }
@@ -68,7 +68,7 @@ public class FinanceDetailActivity extends BaseActivity {
     void clickUserGuide() {
         Intent intent = new Intent(FinanceDetailActivity.this, InstructionManualActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("param_title", "");
+        bundle.putString("param_title", "帮助与客服");
         bundle.putString("param_url", ServerUrls.getDemoUrl());
         bundle.putBoolean("param_support_share", true);
         intent.putExtras(bundle);
@@ -98,10 +98,10 @@ public class FinanceDetailActivity extends BaseActivity {
     @OnClick(R.id.fd_logout)
     void clickLogout() {
         ChoiceDialog dialog = new ChoiceDialog(this);
-        dialog.setTitle("");
+        dialog.setTitle("是否退出登录");
         dialog.setMessage("");
-        dialog.setPositiveText("");
-        dialog.setPositiveListener(new View.OnClickListener() {
+        dialog.setConfirmText("确定");
+        dialog.setOnConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MApplication.logout();
@@ -116,7 +116,7 @@ public class FinanceDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_financier_detail);
         ButterKnife.bind(this);
-        initTitleWithAction("", "", new View.OnClickListener() {
+        setTitleWithRightText("个人信息", "编辑", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(FinanceDetailActivity.this, FinanceEditActivity.class);
@@ -126,7 +126,7 @@ public class FinanceDetailActivity extends BaseActivity {
 
         hideCommentForFlavor();
         loadFinance();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void hideCommentForFlavor() {
@@ -138,7 +138,7 @@ public class FinanceDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(UserEvent event) {

@@ -41,8 +41,8 @@ public class FinanceDetailActivity_ViewBinding implements Unbinder {
   public FinanceDetailActivity_ViewBinding(final FinanceDetailActivity target, View source) {
     this.target = target;
 
-    target.mIVAvatar = Utils.b(source, R.id.fd_avatar, "field 'mIVAvatar'", ImageView.class);
-    target.mTVName = Utils.b(source, R.id.fd_name, "field 'mTVName'", TextView.class);
+    target.mIVAvatar = Utils.findRequiredViewAsType(source, R.id.fd_avatar, "field 'mIVAvatar'", ImageView.class);
+    target.mTVName = Utils.findRequiredViewAsType(source, R.id.fd_name, "field 'mTVName'", TextView.class);
     View view = Utils.findRequiredView(source, R.id.fd_update, "field 'mVUpdate' and method 'exUpdate'");
     target.mVUpdate = view;
     viewUpdate = view;
@@ -52,10 +52,10 @@ public class FinanceDetailActivity_ViewBinding implements Unbinder {
         target.exUpdate();
       }
     });
-    target.mTVUpdateText = Utils.b(source, R.id.fd_update_text, "field 'mTVUpdateText'", TextView.class);
-    target.mIVUpdatePoint = Utils.b(source, R.id.fd_update_point, "field 'mIVUpdatePoint'", ImageView.class);
+    target.mTVUpdateText = Utils.findRequiredViewAsType(source, R.id.fd_update_text, "field 'mTVUpdateText'", TextView.class);
+    target.mIVUpdatePoint = Utils.findRequiredViewAsType(source, R.id.fd_update_point, "field 'mIVUpdatePoint'", ImageView.class);
     View view1 = Utils.findRequiredView(source, R.id.fd_comment, "field 'rlComment' and method 'clickComment'");
-    target.rlComment = Utils.c(view1, R.id.fd_comment, "field 'rlComment'", RelativeLayout.class);
+    target.rlComment = Utils.castView(view1, R.id.fd_comment, "field 'rlComment'", RelativeLayout.class);
     viewComment = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override

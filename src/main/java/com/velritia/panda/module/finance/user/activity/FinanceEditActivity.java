@@ -63,8 +63,8 @@ public class FinanceEditActivity extends BaseActivity {
     @OnClick(R.id.fe_submit)
     void exSubmit() {
         String name = mETName.getText().toString();
-        if (!Pattern.matches("", name)) {
-            ToastUtils.showWarning(this, "");
+        if (!Pattern.matches("^[\\u4e00-\\u9fa5a-zA-Z0-9]{1,30}$", name)) {
+            ToastUtils.showWarning(this, "姓名不合法");
             return;
         }
 
@@ -80,7 +80,7 @@ public class FinanceEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finance_edit);
         ButterKnife.bind(this);
-        initTitle("");
+        setTitleWithBack("编辑资料");
         photoHelper = new ImageCropHelper(this);
         avatarFile = new File(AppDirectory.getDirectory() + "/financier_avatar.jpg");
 
@@ -136,7 +136,7 @@ public class FinanceEditActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        getHttpClient().uploadFile(this, ServerUrls.getUploadUrl(), params,
+        getHttpClient().post(this, ServerUrls.getUploadUrl(), params,
                 new MRespHandler(this) {
                     @Override
                     public void onStart() {
@@ -145,7 +145,7 @@ public class FinanceEditActivity extends BaseActivity {
 
                     @Override
                     public void handleSuccess(int statusCode, Header[] headers, String content, JSONObject response) {
-                        picId = response.getLong("");
+                        picId = response.getLong("id");
                         submitInfo();
                     }
 
@@ -177,11 +177,11 @@ public class FinanceEditActivity extends BaseActivity {
         MRequestParams params = new MRequestParams();
         params.putApiType("finace_edit_info");
         params.put("finance_uid", uid);
-        params.put("", picId);
+        params.put("pic_id", picId);
         params.put("name", name);
-        params.put("", sex);
+        params.put("sex", sex);
 
-        getHttpClient().request(getContext(), params,
+        getHttpClient().postSigned(getContext(), params,
                 new MRespHandler(this) {
                     @Override
                     public void onStart() {
@@ -193,8 +193,8 @@ public class FinanceEditActivity extends BaseActivity {
                         JSONObject data = response.getJSONObject("data");
                         data.put("access_token", UserSession.getAccessToken());
                         if (FinanceUser.getInstance().refreshUser(data, Finance.class)) {
-                            ToastUtils.showSuccess(getApplicationContext(), "");
-                            EventBus.a().e(new UserEvent(2));
+                            ToastUtils.showSuccess(getApplicationContext(), "保存成功");
+                            EventBus.getDefault().post(new UserEvent(2));
                             finishWithDefaultDelay();
                         }
                     }

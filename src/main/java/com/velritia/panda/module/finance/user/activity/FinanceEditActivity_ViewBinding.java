@@ -31,7 +31,7 @@ public class FinanceEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view = Utils.findRequiredView(source, R.id.fe_avatar, "field 'mIVAvatar' and method 'exAvatar'");
-    target.mIVAvatar = Utils.c(view, R.id.fe_avatar, "field 'mIVAvatar'", ImageView.class);
+    target.mIVAvatar = Utils.castView(view, R.id.fe_avatar, "field 'mIVAvatar'", ImageView.class);
     viewAvatar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,9 +39,9 @@ public class FinanceEditActivity_ViewBinding implements Unbinder {
         target.exAvatar();
       }
     });
-    target.mETName = Utils.b(source, R.id.fe_name, "field 'mETName'", EditText.class);
-    target.mRGGender = Utils.b(source, R.id.fe_gender, "field 'mRGGender'", RadioGroup.class);
-    target.mTVPhone = Utils.b(source, R.id.fe_phone, "field 'mTVPhone'", TextView.class);
+    target.mETName = Utils.findRequiredViewAsType(source, R.id.fe_name, "field 'mETName'", EditText.class);
+    target.mRGGender = Utils.findRequiredViewAsType(source, R.id.fe_gender, "field 'mRGGender'", RadioGroup.class);
+    target.mTVPhone = Utils.findRequiredViewAsType(source, R.id.fe_phone, "field 'mTVPhone'", TextView.class);
     View view1 = Utils.findRequiredView(source, R.id.fe_submit, "method 'exSubmit'");
     this.viewSubmit = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {

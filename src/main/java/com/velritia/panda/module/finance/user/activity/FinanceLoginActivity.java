@@ -70,14 +70,14 @@ public class FinanceLoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finance_login);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
-        initTitle("");
+        EventBus.getDefault().register(this);
+        setTitleWithBack("财务登录");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(UserEvent event) {
@@ -90,7 +90,7 @@ public class FinanceLoginActivity extends BaseActivity {
         final String phone = mETPhone.getText().toString();
         String verifyCode = mETVerify.getText().toString();
 
-        if (!Pattern.matches("", phone)) {
+        if (!Pattern.matches("^[1][3-9][0-9]{9}$", phone)) {
             ToastUtils.showWarning(FinanceLoginActivity.this, "\u624b\u673a\u53f7\u4e0d\u5408\u6cd5");
             return;
         } else if (!Pattern.matches("^.{6}$", verifyCode)) {
@@ -102,7 +102,7 @@ public class FinanceLoginActivity extends BaseActivity {
         params.put("api_type", "finace_login");
         params.put("phone", phone);
         params.put("code", verifyCode);
-        getFallbackHttpClient().request(getContext(), params,
+        getFallbackHttpClient().postSigned(getContext(), params,
                 new MRespHandler(this) {
                     @Override
                     public void onStart() {
@@ -136,7 +136,7 @@ public class FinanceLoginActivity extends BaseActivity {
 
     private void sendVerifyCode() {
         String phone = mETPhone.getText().toString();
-        if (!Pattern.matches("", phone)) {
+        if (!Pattern.matches("^[1][3-9][0-9]{9}$", phone)) {
             ToastUtils.showWarning(FinanceLoginActivity.this, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7");
             return;
         }
@@ -144,7 +144,7 @@ public class FinanceLoginActivity extends BaseActivity {
         MRequestParams params = new MRequestParams();
         params.put("api_type", "send_code");
         params.put("phone", phone);
-        getFallbackHttpClient().request(getContext(), params,
+        getFallbackHttpClient().postSigned(getContext(), params,
                 new MRespHandler(this) {
                     @Override
                     public void onStart() {
@@ -174,7 +174,7 @@ public class FinanceLoginActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                mTVGetVerify.setText(String.format(Locale.CHINA, "", countdown));
+                mTVGetVerify.setText(String.format(Locale.CHINA, "(%1$d)秒后重试", countdown));
                 mTVGetVerify.setEnabled(false);
                 mTVGetVerify.setTextColor(getColorValue(R.color.text_gray));
 
@@ -182,7 +182,7 @@ public class FinanceLoginActivity extends BaseActivity {
                 if (countdown != 0) {
                     getHandler().postDelayed(this, 1000);
                 } else {
-                    mTVGetVerify.setText("");
+                    mTVGetVerify.setText("获取验证码");
                     mTVGetVerify.setEnabled(true);
                     mTVGetVerify.setTextColor(getColorValue(R.color.red));
                 }

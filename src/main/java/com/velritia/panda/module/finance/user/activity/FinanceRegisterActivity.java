@@ -68,7 +68,7 @@ public class FinanceRegisterActivity extends BaseActivity {
     setContentView(R.layout.activity_finance_reg);
     ButterKnife.bind(this);
 
-    setTitle("补全信息");
+    setTitleWithBack("补全信息");
 
     avatarPicker = new ImageCropHelper(this);
     avatarFile = new File(StorageDirectory.getDirectory() + "/financier_avatar.jpg");
@@ -106,14 +106,14 @@ public class FinanceRegisterActivity extends BaseActivity {
    * 编辑信息上传图片
    */
   private void uploadAvatar() {
-    File imgFile = ImageSaver.saveImage(mIVAvatar, StorageDirectory.getDirectory().concat("avatar.jpg"));
+    File imgFile = ImageSaver.saveViewToFile(mIVAvatar, StorageDirectory.getDirectory().concat("avatar.jpg"));
     MRequestParams params = new MRequestParams();
     try {
       params.put("Filedata", imgFile);
     } catch (Exception e) {
       e.printStackTrace();
     }
-    getHttpClient().upload(this, ServerUrls.getUploadUrl(), params, new MRespHandler(this) {
+    getHttpClient().post(this, ServerUrls.getUploadUrl(), params, new MRespHandler(this) {
       @Override public void handleSuccess(int statusCode, Header[] headers, String
           responseBody, JSONObject respInfo) {
         avatarId = respInfo.getLong("id");
@@ -164,7 +164,7 @@ public class FinanceRegisterActivity extends BaseActivity {
     params.put("name", name);
     params.put("sex", sex);
     params.put("Register", true);
-    getHttpClient().post(getContext(), params, new MRespHandler(this) {
+    getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
       @Override
       public void onStart() {
         showLoading();

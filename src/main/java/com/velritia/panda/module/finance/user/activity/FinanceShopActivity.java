@@ -33,7 +33,7 @@ public class FinanceShopActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_finance_shop);
     ButterKnife.bind(this);
-    setTitle("选择店铺");
+    setTitleWithBack("选择店铺");
 
     adapter = new StoreAdapter();
     mListView.setAdapter(adapter);
@@ -45,7 +45,7 @@ public class FinanceShopActivity extends BaseActivity {
   private void loadStores() {
     MRequestParams params = new MRequestParams();
     params.putApiType("get_storemain_list");
-    getHttpClient().post(getContext(), params, new MRespHandler(this) {
+    getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
       @Override
       public void onStart() {
         showLoading();
@@ -64,7 +64,7 @@ public class FinanceShopActivity extends BaseActivity {
           // 没有店铺 状态为2
           EventBus.getDefault().post(new StoreEvent(2));
         }
-        adapter.setStores(stores);
+        adapter.setData(stores);
       }
 
       @Override

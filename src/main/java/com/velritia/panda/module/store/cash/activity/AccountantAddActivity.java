@@ -24,7 +24,7 @@ import com.velritia.panda.module.store.event.CashierEvent;
 
 import de.greenrobot.event.EventBus;
 
-import session.StoreManager;
+import store.StoreManager;
 
 public class AccountantAddActivity extends BaseActivity {
 
@@ -63,7 +63,7 @@ public class AccountantAddActivity extends BaseActivity {
     }
 
     private void setupTitle() {
-        setActionBarTitle("添加财务");
+        setTitleWithBack("添加财务");
     }
 
     @OnClick(R.id.accountant_verify_send)
@@ -85,7 +85,7 @@ public class AccountantAddActivity extends BaseActivity {
         MRequestParams params = new MRequestParams();
         params.putApiType("send_code_cashier");
         params.put("phone", phone);
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -139,10 +139,10 @@ public class AccountantAddActivity extends BaseActivity {
         params.putApiType("add_cashier");
         params.put("phone", phone);
         params.put("code", verifyCode);
-        params.put("role", StoreManager.getRole().value());
+        params.put("role", StoreManager.getCurrentRole().value());
         params.put("cash_type", "2");
         params.put("store_id", String.valueOf(StoreManager.getStoreId()));
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();

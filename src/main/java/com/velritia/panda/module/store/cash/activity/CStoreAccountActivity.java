@@ -33,7 +33,7 @@ public class CStoreAccountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cstore_account);
         ButterKnife.bind(this);
-        setupActionBar("修改登录账号和密码", "完成", new View.OnClickListener() {
+        setTitleWithRightText("修改登录账号和密码", "完成", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (store == null) {
@@ -71,7 +71,7 @@ public class CStoreAccountActivity extends BaseActivity {
         params.put("type", 3);
         params.put("phone", account);
         params.put("password", password);
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();

@@ -42,7 +42,7 @@ public class CStoreActivity extends BaseActivity {
         setContentView(R.layout.activity_cstore);
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
-        setupActionBar("店铺信息", "编辑", new View.OnClickListener() {
+        setTitleWithRightText("店铺信息", "编辑", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UserSession session = UserSession.currentSession();

@@ -39,7 +39,7 @@ public class CStoreAddAccountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cstore_add_account);
         ButterKnife.bind(this);
-        setActionBarTitle("添加门店");
+        setTitleWithBack("添加门店");
         loadParams();
     }
 
@@ -76,7 +76,7 @@ public class CStoreAddAccountActivity extends BaseActivity {
         }
         params.put("phone", username);
         params.put("password", password);
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();

@@ -176,7 +176,7 @@ public class CStoreAddInfoActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
 
-        setupTitle("添加门店");
+        setTitleWithBack("添加门店");
 
         // 读取跳转参数
         readIntent();
@@ -212,19 +212,17 @@ public class CStoreAddInfoActivity extends BaseActivity {
                                 caiAvatar.setImageDrawable(null);
 
                                 caiAvatar.setImageURI(uri);
-                                image = ImageSaver
-                                        .save(caiAvatar, AppDirectory.getDirectory() + FILE_NAME);
+                                image = ImageSaver.saveViewToFile(caiAvatar, AppDirectory.getDirectory() + FILE_NAME);
                                 break;
                             case 2:
                                 caiLogoPhoto.setImageDrawable(null);
                                 caiLogoPhoto.setImageURI(uri);
-                                image = ImageSaver
-                                        .save(caiLogoPhoto, AppDirectory.getDirectory() + FILE_NAME);
+                                image = ImageSaver.saveViewToFile(caiLogoPhoto, AppDirectory.getDirectory() + FILE_NAME);
                                 break;
                             case 3:
                                 caiEnvironmentPhoto.setImageDrawable(null);
                                 caiEnvironmentPhoto.setImageURI(uri);
-                                image = ImageSaver.save(caiEnvironmentPhoto,
+                                image = ImageSaver.saveViewToFile(caiEnvironmentPhoto,
                                                         AppDirectory.getDirectory() + FILE_NAME);
                                 break;
                             default:
@@ -313,7 +311,7 @@ public class CStoreAddInfoActivity extends BaseActivity {
         };
         address = store.getAddress();
 
-        ImageLoadHelper.display(store.getImg_url(), caiAvatar);
+        ImageLoadHelper.displayImage(store.getImg_url(), caiAvatar);
         caiAvatar.setBackgroundDrawable(null);
 
         String name = store.getStore_name();
@@ -411,8 +409,8 @@ public class CStoreAddInfoActivity extends BaseActivity {
             return;
         }
 
-        getHttpClient().upload(this, ServerUrls.getUploadUrl(), params,
-                                    new MRespHandler<JSONObject>(this) {
+        getHttpClient().post(this, ServerUrls.getUploadUrl(), params,
+                                    new MRespHandler(this) {
                                         @Override
                                         public void onSuccess(JSONObject response) {
                                         }

@@ -53,7 +53,7 @@ public class CStoreManagerActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         // 初始化标题栏
-        setupTitleWithAction("门店管理", "添加", new View.OnClickListener() {
+        setTitleWithRightText("门店管理", "添加", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openAddStore();
@@ -131,7 +131,7 @@ public class CStoreManagerActivity extends BaseActivity {
 
         MRequestParams params = new MRequestParams();
         params.putApiType("get_store_list");
-        getFallbackHttpClient().post(getContext(), params, new LoadingRespHandler(this) {
+        getFallbackHttpClient().postSigned(getContext(), params, new LoadingRespHandler(this) {
             @Override
             public void onSuccess(JSONObject response) {
                 JSONObject data = response.getJSONObject("data");
@@ -202,7 +202,7 @@ public class CStoreManagerActivity extends BaseActivity {
 
         mTVShopCount.setVisibility(View.VISIBLE);
         footerView.setVisibility(View.VISIBLE);
-        getStatusLayer().normalMode().hide();
+        getStatusLayer().showContent();
     }
 
     /**
@@ -213,6 +213,6 @@ public class CStoreManagerActivity extends BaseActivity {
         footerView.setVisibility(View.GONE);
         getStatusLayer()
                 .setMessage("点击右上角可添加门店\n每个门店有专属的二维码哦")
-                .setImage(R.drawable.ic_state_add_store).emptyMode().show();
+                .setIconRes(R.drawable.ic_state_add_store).showError();
     }
 }

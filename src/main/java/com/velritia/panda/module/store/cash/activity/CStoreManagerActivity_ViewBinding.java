@@ -24,9 +24,9 @@ public class CStoreManagerActivity_ViewBinding implements Unbinder {
   public CStoreManagerActivity_ViewBinding(CStoreManagerActivity target, View source) {
     this.target = target;
 
-    target.mTVShopCount = Utils.b(source, R.id.cm_shop_count, "field 'mTVShopCount'", TextView.class);
-    target.mRefreshLyt = Utils.b(source, R.id.cm_refresh, "field 'mRefreshLyt'", SwipeRefreshLayout.class);
-    target.mListView = Utils.b(source, R.id.cm_list, "field 'mListView'", ListView.class);
+    target.mTVShopCount = Utils.findRequiredViewAsType(source, R.id.cm_shop_count, "field 'mTVShopCount'", TextView.class);
+    target.mRefreshLyt = Utils.findRequiredViewAsType(source, R.id.cm_refresh, "field 'mRefreshLyt'", SwipeRefreshLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.cm_list, "field 'mListView'", ListView.class);
   }
 
   @Override

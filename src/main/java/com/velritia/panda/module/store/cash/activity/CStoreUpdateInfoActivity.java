@@ -200,7 +200,7 @@ public class CStoreUpdateInfoActivity extends BaseActivity {
     } catch (FileNotFoundException e) {
       e.printStackTrace();
     }
-    getHttpClient().upload(this, ServerUrls.getUploadUrl(), params, new MRespHandler(this) {
+    getHttpClient().post(this, ServerUrls.getUploadUrl(), params, new MRespHandler(this) {
       @Override public void onStart() {showLoading();}
       @Override public void handleSuccess(int statusCode, Header[] headers, String response, JSONObject data) {
         showImgId = data.getLongValue("id");
@@ -232,7 +232,7 @@ public class CStoreUpdateInfoActivity extends BaseActivity {
     params.put("category_mid", businessIds[1]);
     params.put("id",store.getId());
 
-    getHttpClient().post(getContext(), params, new MRespHandler(this) {
+    getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
       @Override public void onStart() {
         showLoading();
       }
@@ -240,7 +240,7 @@ public class CStoreUpdateInfoActivity extends BaseActivity {
       @Override public void onSuccess(JSONObject responseMsg) {
         ToastUtils.showInfoToast(CStoreUpdateInfoActivity.this, responseMsg.getString("msg"));
         // 发送门店信息更新事件
-        EventBus.getDefault().e(new SubStoreEvent(1));
+        EventBus.getDefault().post(new SubStoreEvent(1));
         finishWithDefaultDelay();
       }
 

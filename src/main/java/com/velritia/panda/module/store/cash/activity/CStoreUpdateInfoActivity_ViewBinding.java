@@ -33,16 +33,16 @@ public class CStoreUpdateInfoActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.cui_avatar, "field 'cuiAvatar' and method 'onCuiAvatarClicked'");
-    target.cuiAvatar = Utils.c(view, R.id.cui_avatar, "field 'cuiAvatar'", ImageView.class);
+    target.cuiAvatar = Utils.castView(view, R.id.cui_avatar, "field 'cuiAvatar'", ImageView.class);
     avatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onCuiAvatarClicked();
       }
     });
-    target.cuiName = Utils.b(source, R.id.cui_name, "field 'cuiName'", EditText.class);
+    target.cuiName = Utils.findRequiredViewAsType(source, R.id.cui_name, "field 'cuiName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.cui_address, "field 'cuiAddress' and method 'onCuiAddressClicked'");
-    target.cuiAddress = Utils.c(view, R.id.cui_address, "field 'cuiAddress'", TextView.class);
+    target.cuiAddress = Utils.castView(view, R.id.cui_address, "field 'cuiAddress'", TextView.class);
     addressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class CStoreUpdateInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cui_business, "field 'cuiBusiness' and method 'onCuiBusinessClicked'");
-    target.cuiBusiness = Utils.c(view, R.id.cui_business, "field 'cuiBusiness'", TextView.class);
+    target.cuiBusiness = Utils.castView(view, R.id.cui_business, "field 'cuiBusiness'", TextView.class);
     businessView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class CStoreUpdateInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cui_submit, "field 'cuiSubmit' and method 'onCuiSubmitClicked'");
-    target.cuiSubmit = Utils.c(view, R.id.cui_submit, "field 'cuiSubmit'", Button.class);
+    target.cuiSubmit = Utils.castView(view, R.id.cui_submit, "field 'cuiSubmit'", Button.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

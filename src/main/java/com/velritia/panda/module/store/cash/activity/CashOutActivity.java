@@ -15,7 +15,7 @@ public class CashOutActivity extends BaseActivity {
 
         setContentView(R.layout.activity_cash_out);
 
-        setTitleWithRightAction("提现", "提现明细", new View.OnClickListener() {
+        setTitleWithRightText("提现", "提现明细", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(), CashOutListActivity.class);

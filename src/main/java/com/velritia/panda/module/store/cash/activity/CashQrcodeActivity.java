@@ -33,9 +33,9 @@ import com.velritia.panda.module.common.user.UserSession;
 import com.velritia.panda.module.store.cash.fragment.CashKeyBoardFragment;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import account.StoreManager;
+import store.StoreManager;
 import imageloader.ImageLoader;
-import imagelistener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class CashQrcodeActivity extends BaseActivity {
 
@@ -65,7 +65,7 @@ public class CashQrcodeActivity extends BaseActivity {
     }
     // 设置二维码
     ImageLoader.getInstance().loadImage(qrcodeUrl, new ImageLoadingListener() {
-      @Override public void a(String s, View view) {
+      @Override public void onLoadingStarted(String s, View view) {
       }
       @Override public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         qrcodeImage.setImageBitmap(bitmap);
@@ -73,7 +73,7 @@ public class CashQrcodeActivity extends BaseActivity {
       }
       @Override public void onLoadingFailed(String s, View view, FailReason failReason) {
       }
-      @Override public void b(String s, View view) {
+      @Override public void onLoadingCancelled(String s, View view) {
       }
     });
   }
@@ -144,9 +144,9 @@ public class CashQrcodeActivity extends BaseActivity {
       }
     });
     // 右部按钮
-    setTitleWithRightAction("顾客扫我", "设置金额", new View.OnClickListener() {
+    setTitleWithRightText("顾客扫我", "设置金额", new View.OnClickListener() {
       @Override public void onClick(View v) {
-        if (keyboardFragment.isKeyboardShown()) {
+        if (keyboardFragment.isAdded()) {
           keyboardFragment.popBackStack();
         } else {
           addFragment(R.id.cash_qrcode_keyboard, keyboardFragment);
@@ -184,7 +184,7 @@ public class CashQrcodeActivity extends BaseActivity {
     params.putApiType("pay_set_bymoney");
     params.put("store_id", UserSession.getStoreId());
     params.put("money", money);
-    getHttpClient().post(getContext(), params, new MRespHandler(this) {
+    getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
       @Override public void onStart() {
         showLoading();
       }
@@ -205,7 +205,7 @@ public class CashQrcodeActivity extends BaseActivity {
     params.put("store_id", UserSession.getStoreId());
     if (UserSession.getCurrentRole() == Role.CASHIER) params.put("cashier_id", UserSession.getUserId());
 
-    getHttpClient().post(getContext(), params, new MRespHandler(this) {
+    getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
       @Override public void onStart() {
         showLoading();
       }

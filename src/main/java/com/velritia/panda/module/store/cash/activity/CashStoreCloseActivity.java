@@ -16,7 +16,7 @@ import com.velritia.panda.base.activity.BaseActivity;
 import com.velritia.panda.base.widget.ToastUtils;
 import com.velritia.panda.common.tools.PermissionUtils;
 
-import manager.StoreManager;
+import store.StoreManager;
 
 /**
  * 店铺关闭
@@ -32,7 +32,7 @@ public class CashStoreCloseActivity extends BaseActivity {
     }
 
     private void initViews() {
-        setTitle("店铺已关闭");
+        setTitleWithBack("店铺已关闭");
         TextView tvReason = (TextView)findViewById(R.id.cash_store_close_reason);
         tvReason.setText(StoreManager.getUserSession().getStore().getShutdown());
     }

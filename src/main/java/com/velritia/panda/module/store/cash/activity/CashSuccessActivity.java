@@ -24,7 +24,7 @@ public class CashSuccessActivity extends BaseActivity {
   }
 
   private void initViews() {
-    setTopBar("设置成功", "完成", new View.OnClickListener() {
+    setTitleWithRightText("设置成功", "完成", new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         int number = getIntent().getIntExtra(EXTRA_ENTER, ENTER_DEFAULT);

@@ -28,7 +28,7 @@ import com.velritia.panda.module.store.event.CashierEvent;
 
 import de.greenrobot.event.EventBus;
 
-import manager.StoreManager;
+import store.StoreManager;
 
 /**
  * 添加收银员
@@ -82,7 +82,7 @@ public class CashierAddActivity extends BaseActivity {
   }
 
   private void initViews() {
-    setTitle("添加收银员");
+    setTitleWithBack("添加收银员");
     if (StoreManager.getCurrentRole() == Role.SUB_STORE) { //分店员工
       mRlStore.setVisibility(View.GONE);
     }
@@ -102,7 +102,7 @@ public class CashierAddActivity extends BaseActivity {
     MRequestParams params = new MRequestParams();
     params.putApiType("send_code_cashier");
     params.put("phone", phone);
-    getHttpClient().request(getContext(), params, new MRespHandler(this) {
+    getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
       @Override public void onStart() {
         showLoading();
       }
@@ -151,7 +151,7 @@ public class CashierAddActivity extends BaseActivity {
     params.put("cash_type", "1");
     params.put("store_id", String.valueOf(StoreManager.getUserId()));
     params.put("ch_store_id", chStoreId);
-    getHttpClient().request(getContext(), params, new MRespHandler(this) {
+    getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
       @Override public void onStart() {
         showLoading();
       }

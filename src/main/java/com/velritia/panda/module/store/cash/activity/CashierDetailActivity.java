@@ -34,7 +34,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.Locale;
 
-import manager.StoreManager;
+import store.StoreManager;
 
 /**
  * 店员详情
@@ -81,9 +81,9 @@ public class CashierDetailActivity extends BaseActivity {
 
         cashier = (Cashier) getIntent().getSerializableExtra("cashier");
         if (cashier.getCash_type() == 2) {
-            setTitle("店员详情");
+            setTitleWithBack("店员详情");
         } else {
-            setTitleWithAction("店员详情", "收款码", new View.OnClickListener() {
+            setTitleWithRightText("店员详情", "收款码", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(CashierDetailActivity.this, StoreQrcodeActivity.class);
@@ -213,7 +213,7 @@ public class CashierDetailActivity extends BaseActivity {
         params.put("store_id", StoreManager.getCurrentRole() == Role.SUB_STORE ?
                 String.valueOf(StoreManager.getStoreId()) : String.valueOf(StoreManager.getMainStoreId()));
 
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();

@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import listener.CashierFilterListener;
-import manager.StoreManager;
+import listeners.CashierFilterListener;
+import store.StoreManager;
 
 /**
  * 收银员列表
@@ -132,14 +132,14 @@ public class CashiersListActivity extends BaseActivity implements CashierFilterL
 
     private void setupTitleBar() {
         if (UserSession.getCurrentRole() == Role.MAIN_STORE) {
-            setTitleWithAction("我的店员", "筛选", filterClickListener);
+            setTitleWithRightText("我的店员", "筛选", filterClickListener);
         } else {
-            setTitleWithAction("管理收银员", "添加", filterClickListener);
+            setTitleWithRightText("管理收银员", "添加", filterClickListener);
         }
     }
 
     private void setupFilterWindow() {
-        filterWindow = new ConditionFilterWindow(this, getFragmentManager());
+        filterWindow = new ConditionFilterWindow(this, getSupportFragmentManager());
         if (UserSession.getCurrentRole() == Role.SUB_STORE) {
             filterWindow.setFilterType(3);
         } else {
@@ -201,7 +201,7 @@ public class CashiersListActivity extends BaseActivity implements CashierFilterL
     }
 
     @Override
-    public void onSearchTextChanged(String text) {
+    public void onTextSelected(String text) {
 
     }
 
@@ -214,7 +214,7 @@ public class CashiersListActivity extends BaseActivity implements CashierFilterL
 
         MRequestParams params = buildListParams();
 
-        getHttpClient().request(getContext(), params, new LoadingRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new LoadingRespHandler(this) {
             @Override
             public void onStart() {
             }
@@ -233,7 +233,7 @@ public class CashiersListActivity extends BaseActivity implements CashierFilterL
                 if (refreshing) {
                     totalCount = 0;
                 }
-                listView.loadFailed();
+                listView.stopLoading();
             }
 
             @Override
@@ -272,7 +272,7 @@ public class CashiersListActivity extends BaseActivity implements CashierFilterL
         } else {//请求加载更多数据
             adapter.addData(cashiers);
         }
-        listView.finishLoad(PAGE_SIZE, cashiers.size());
+        listView.onLoadComplete(PAGE_SIZE, cashiers.size());
 
         if (cashiers.isEmpty()) {
             showEmptyView();
@@ -286,19 +286,19 @@ public class CashiersListActivity extends BaseActivity implements CashierFilterL
             adapter.clear();
             getStatusLayer()
                     .setMessage("当前店铺暂无店员，点击可添加店员帮您交易哦~")
-                    .setImage(R.drawable.no_data_worker)
-                    .showImage()
-                    .showButton()
-                    .setButtonText("添加店员");
+                    .setIconRes(R.drawable.no_data_worker)
+                    .showError()
+                    .showEmptyPage()
+                    .setActionText("添加店员");
 
             if (UserSession.getCurrentRole() == Role.SUB_STORE) {
-                getStatusLayer().hideLayer();
+                getStatusLayer().showContent();
             }
         }
     }
 
     private void showContentView() {
-        getStatusLayer().hideImage().hideButton().hideMessage();
+        getStatusLayer().showContent();
     }
 
     private void updateStoreList(String storeInfos) {
@@ -330,7 +330,7 @@ public class CashiersListActivity extends BaseActivity implements CashierFilterL
     }
 
     @Override
-    public void onCashTypeSelected(int position) {
+    public void onSingleSelected(int position) {
         applyCashType(position);
     }
 
@@ -340,7 +340,7 @@ public class CashiersListActivity extends BaseActivity implements CashierFilterL
     }
 
     @Override
-    public void onOtherFilterSelected(int type, String name, String id) {
+    public void onMultiSelected(int type, String name, String id) {
     }
 
     private void applyCashType(int type) {

@@ -53,7 +53,7 @@ public class ChooseStoreActivity extends BaseActivity {
     }
 
     private void initView() {
-        setTitleText("选择店铺");
+        setTitleWithBack("选择店铺");
         swapLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -65,7 +65,7 @@ public class ChooseStoreActivity extends BaseActivity {
     private void loadStoreList() {
         MRequestParams params = new MRequestParams();
         params.putApiType("get_storemain_list");
-        getHttpClient().request(ChooseStoreActivity.this.getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(ChooseStoreActivity.this.getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 swapLayout.setRefreshing(true);

@@ -37,7 +37,7 @@ public class EmployeeAddActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        setTitleText("选择店员职位");
+        setTitleWithBack("选择店员职位");
     }
 
     @OnClick(R.id.employee_add_btn)

@@ -24,7 +24,7 @@ public class InstructionManualActivity extends BaseWebViewActivity {
     }
 
     private void goBackOrFinish() {
-        setTitleWithIcon(getCurrentTitle(), R.drawable.ic_service_call,
+        setTitleWithRightIcon(getCurrentTitle(), R.drawable.ic_service_call,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -32,7 +32,7 @@ public class InstructionManualActivity extends BaseWebViewActivity {
                         if (PermissionUtils.checkPermission(InstructionManualActivity.this,
                                 Manifest.permission.CALL_PHONE, 0)) {
                             PermissionUtils.showCallDialog(InstructionManualActivity.this, getString(R.string
-                                    .service_tel), getString(R.string.service_phone));
+                                    .service_phone), getString(R.string.service_tel));
                         }
                     }
 

@@ -21,7 +21,7 @@ public class ManagerScannerActivity extends QrcodeScannerActivity implements Sur
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qrcode_scanner);
         // 不是首页
-        getTitleBar().setHomePage(false);
+        getTitleBar().showBackButton();
         setKeepScreenOn();
         initBeepSound();
     }
@@ -56,7 +56,7 @@ public class ManagerScannerActivity extends QrcodeScannerActivity implements Sur
     }
 
     private void initBeepSound() {
-        setTitleWithText("收款", "顾客扫我", new View.OnClickListener() {
+        setTitleWithRightText("收款", "顾客扫我", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getBaseContext(), CashQrcodeActivity.class);

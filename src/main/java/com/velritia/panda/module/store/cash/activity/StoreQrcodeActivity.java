@@ -30,7 +30,7 @@ import com.velritia.panda.common.tools.PermissionUtils;
 import com.velritia.panda.common.tools.StringUtils;
 import com.velritia.panda.module.common.user.UserSession;
 
-import account.StoreManager;
+import store.StoreManager;
 import imageloader.ImageLoader;
 
 public class StoreQrcodeActivity extends BaseActivity {
@@ -76,12 +76,12 @@ public class StoreQrcodeActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(cashierName)) {
             if (UserSession.getCurrentRole() == Role.CASHIER) {
-                setTitleText("我的收款码");
+                setTitleWithBack("我的收款码");
             } else {
-                setTitleText("店铺收款码");
+                setTitleWithBack("店铺收款码");
             }
         } else {
-            setTitleText(cashierName + "的收款码");
+            setTitleWithBack(cashierName + "的收款码");
         }
     }
 
@@ -148,7 +148,7 @@ public class StoreQrcodeActivity extends BaseActivity {
         if (!TextUtils.isEmpty(cashierId)) {
             params.put("cashier_id", cashierId);
         }
-        getFallbackHttpClient().request(this.getContext(), params, new MRespHandler(this) {
+        getFallbackHttpClient().postSigned(this.getContext(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {

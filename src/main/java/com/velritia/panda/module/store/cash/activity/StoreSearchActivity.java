@@ -68,7 +68,7 @@ public class StoreSearchActivity extends BaseActivity {
 
     // Shows the empty state; tapping it clears the search text.
     private void bindClearButton() {
-        getStatusLayer().showEmpty().setOnEmptyClickListener(new View.OnClickListener() {
+        getStatusLayer().showEmpty().setEmptyListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mETText.setText(null);

@@ -25,7 +25,7 @@ import com.velritia.panda.module.store.cash.adapter.StoreSelectAdapter;
 import java.io.Serializable;
 import java.util.List;
 
-import session.StoreManager;
+import store.StoreManager;
 
 public class StoreSelectActivity extends BaseActivity {
     private static final String TAG = "StoreSelectActivity";
@@ -78,12 +78,12 @@ public class StoreSelectActivity extends BaseActivity {
             finish();
             return;
         }
-        StoreManager.getInstance().setCurrentStore(store);
+        StoreManager.getInstance().selectStore(store);
         finish();
     }
 
     private void initData() {
-        currentStore = StoreManager.getInstance().getCurrentStore();
+        currentStore = StoreManager.getInstance().getStore();
         adapter = new StoreSelectAdapter();
         mListView.setAdapter(adapter);
         postRefresh();
@@ -100,7 +100,7 @@ public class StoreSelectActivity extends BaseActivity {
     }
 
     private void initViews() {
-        setupTitleBar("切换门店", "管理门店", new View.OnClickListener() {
+        setTitleWithRightText("切换门店", "管理门店", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), CStoreManagerActivity.class);
@@ -119,7 +119,7 @@ public class StoreSelectActivity extends BaseActivity {
     private void requestStoreList() {
         MRequestParams params = new MRequestParams();
         params.putApiType("get_storemain_list");
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 mRefreshLayout.setRefreshing(true);

@@ -23,19 +23,18 @@ public class TransactionRecordActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        setupTitleBar("对账", "筛选", new View.OnClickListener() {
+        setTitleWithRightText("对账", "筛选", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 reconciliationFragment.fetchDevices();
             }
         });
-        getTitleBar().refresh();
     }
 
     private void initFragment() {
         reconciliationFragment = new ReconciliationFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.b(R.id.rootView, reconciliationFragment);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.rootView, reconciliationFragment);
+        fragmentTransaction.commit();
     }
 }

@@ -16,7 +16,7 @@ import com.velritia.panda.dao.entity.common.Store;
 import com.velritia.panda.module.store.cash.activity.CStoreActivity;
 import com.velritia.panda.widget.view.AvatarImageView;
 import com.selvania.slistview.Adapter;
-import session.StoreManager;
+import store.StoreManager;
 
 public class CStoreManagerAdapter extends Adapter<Store>{
     @Override

@@ -11,16 +11,16 @@ import android.widget.TextView;
 
 import com.velritia.panda.R;
 import com.velritia.panda.dao.entity.store.CashFans;
-import com.selvania.slistview.d_2;
+import com.selvania.slistview.Adapter;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.util.Locale;
 
 /**
  * 交易记录ChildItem
  */
-public class CashFansAdapter extends d_2<CashFans> {
+public class CashFansAdapter extends Adapter<CashFans> {
 
     private Context context;
 
@@ -29,7 +29,7 @@ public class CashFansAdapter extends d_2<CashFans> {
     }
 
     @Override
-    public View a(CashFans fans, int position, View convertView, ViewGroup parent) {
+    public View getView(CashFans fans, int position, View convertView, ViewGroup parent) {
         FansViewHolder holder;
         if (convertView == null) {
             holder = new FansViewHolder();

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.velritia.panda.R;
 import com.velritia.panda.dao.entity.store.OrderDate;
-import com.selvania.slistview.d_2;
+import com.selvania.slistview.Adapter;
 
 import java.util.Locale;
 
 /**
  * 交易记录GroupItem
  */
-public class CashGroupAdapter extends d_2<OrderDate> {
+public class CashGroupAdapter extends Adapter<OrderDate> {
 
     private Context context;
 
@@ -24,7 +24,7 @@ public class CashGroupAdapter extends d_2<OrderDate> {
     }
 
     @Override
-    public View a(OrderDate orderDate, int position, View convertView, ViewGroup parent) {
+    public View getView(OrderDate orderDate, int position, View convertView, ViewGroup parent) {
         GroupViewHolder holder;
         if (convertView == null) {
             holder = new GroupViewHolder();

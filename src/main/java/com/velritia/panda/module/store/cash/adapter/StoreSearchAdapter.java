@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.velritia.panda.R;
 import com.velritia.panda.dao.entity.common.Store;
 import com.selvania.slistview.Adapter;
-import session.StoreManager;
+import store.StoreManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class StoreSearchAdapter extends Adapter<Store> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         viewHolder.storeNameTv.setText(store.getStore_name());
-        if(store.getId() == StoreManager.getInstance().getCurrentStoreId()) {
+        if(store.getId() == StoreManager.getCurrentStoreId()) {
             viewHolder.storeNameTv.setTextColor(parent.getResources().getColor(R.color.text_red));
             viewHolder.current.setVisibility(View.VISIBLE);
         }else {

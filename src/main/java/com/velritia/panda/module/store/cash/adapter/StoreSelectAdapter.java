@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.velritia.panda.R;
 import com.velritia.panda.dao.entity.common.Store;
 import com.selvania.slistview.Adapter;
-import session.StoreManager;
+import store.StoreManager;
 
 public class StoreSelectAdapter extends Adapter<Store> {
 

@@ -88,6 +88,6 @@ public class TradingBannerAdapter extends BannerAdapter {
         MRequestParams params = new MRequestParams();
         params.putApiType("update_msgpush_puv");
         params.put("id", banner_id);
-        ((BaseView) ctx).getHttpClient().request(ctx, params, new SimpleRespHandler());
+        ((BaseView) ctx).getHttpClient().postSigned(ctx, params, new SimpleRespHandler());
     }
 }

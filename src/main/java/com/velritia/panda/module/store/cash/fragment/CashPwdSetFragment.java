@@ -62,9 +62,9 @@ public class CashPwdSetFragment extends BaseFragment {
       descText.setText("两次密码不一致，请重新设置");
       getBaseActivity().getTitleView().setText("设置密码");
     }
-    passwordBox.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
+    passwordBox.setPasswordListener(new GridPasswordView.PasswordListener() {
       @Override
-      public void onInputFinish(final String password) {
+      public void onInputFinished(final String password) {
         switch (type) {
           case typeSet:
             CashPwdSetFragment confirmFragment = new CashPwdSetFragment();
@@ -103,7 +103,7 @@ public class CashPwdSetFragment extends BaseFragment {
       }
     });
 
-    passwordBox.requestInputFocus();
+    passwordBox.requestFocus();
   }
 
   @Override
@@ -126,7 +126,7 @@ public class CashPwdSetFragment extends BaseFragment {
     MRequestParams params = new MRequestParams();
     params.putApiType("set_password");
     params.put("tx_pwd", password);
-    getHttpClient().sendRequest(getContext(), params, new MRespHandler(this) {
+    getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
       @Override
       public void onStart() {
         showLoading();

@@ -18,6 +18,7 @@ import butterknife.OnItemClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velritia.panda.R;
+import com.velritia.panda.module.common.cash.fragment.GatheringFilterFragment;
 import com.velritia.panda.base.widget.ToastUtils;
 import com.velritia.panda.common.client.http.LoadingRespHandler;
 import com.velritia.panda.common.client.http.MRequestParams;
@@ -163,18 +164,18 @@ public class ReconciliationFragment extends BaseFragment implements View.OnClick
             @Override
             public void onRefresh() {
                 loadTransactions(true);
-                EventBus.getDefault().e(new ReconciliationRefreshEvent());
+                EventBus.getDefault().post(new ReconciliationRefreshEvent());
             }
         });
 
-        mTransactionListView.a(new SListView.b_2() {
+        mTransactionListView.setOnLoadListener(new SListView.OnLoadListener() {
             @Override
             public void onLoad() {
                 loadTransactions(false);
             }
         });
 
-        getStatusLayer().attachHeader(headerView);
+        getStatusLayer().setContentView(headerView);
     }
 
 
@@ -190,7 +191,7 @@ public class ReconciliationFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void postEmpty() {
-        adapter.b();
+        adapter.clear();
     }
 
     /**
@@ -209,8 +210,8 @@ public class ReconciliationFragment extends BaseFragment implements View.OnClick
                     }
 
                     @Override
-                    protected void onFailure(String message) {
-                        super.onFailure(message);
+                    protected void onError(String message) {
+                        super.onError(message);
                         ToastUtils.showError(ReconciliationFragment.this.getContext(), message);
                         ReconciliationFragment.this.hideLoading();
                     }
@@ -234,7 +235,7 @@ public class ReconciliationFragment extends BaseFragment implements View.OnClick
         }
         boolean isShowFilter = reportHelper.showFilterFragment(
                 bundle,
-                new GatheringPayeeActivity.OnReportActionListener() {
+                new GatheringFilterFragment.ConfirmListener() {
                     @Override
                     public void action(Store store, String[] dateTime, String payType, int timeType, String cashierId, String[] devices, String amountStart, String amountEnd) {
                         openTransactions(store, dateTime, payType, timeType, cashierId, devices, amountStart, amountEnd);
@@ -291,7 +292,7 @@ public class ReconciliationFragment extends BaseFragment implements View.OnClick
         notificationLayout.setVisibility(View.VISIBLE);
         marqueeView.setVisibility(View.VISIBLE);
 
-        marqueeView.setNotice(notice);
+        marqueeView.setText(notice);
         marqueeView.startScroll();
     }
 
@@ -345,7 +346,7 @@ public class ReconciliationFragment extends BaseFragment implements View.OnClick
             params.put("timetype", "1");
         }
 
-        getFallbackHttpClient().request(getContext(), params, new LoadingRespHandler(ReconciliationFragment.this, true, refresh) {
+        getFallbackHttpClient().postSigned(getContext(), params, new LoadingRespHandler(ReconciliationFragment.this, true, refresh) {
             @Override
             public void onStart() {
                 if (refresh) {
@@ -363,7 +364,7 @@ public class ReconciliationFragment extends BaseFragment implements View.OnClick
             @Override
             public void onFailure(MRespHandler.FailType failType, JSONObject failResponse) {
                 super.onFailure(failType, failResponse);
-                mTransactionListView.c();
+                mTransactionListView.stopLoading();
             }
 
             @Override
@@ -387,12 +388,12 @@ public class ReconciliationFragment extends BaseFragment implements View.OnClick
                     || UserSession.getCurrentRole() == Role.FINANCIER) {//总店或者财务
                 parseStoreInfo(json.getJSONArray("store_info").toJSONString());
             }
-            adapter.a(orderDates);
+            adapter.setData(orderDates);
         } else {
-            adapter.b(orderDates);
+            adapter.addData(orderDates);
         }
 
-        mTransactionListView.a(pageSize, orderDates == null ? 0 : orderDates.size());
+        mTransactionListView.onLoadComplete(pageSize, orderDates == null ? 0 : orderDates.size());
     }
 
     //刷新总金额和总笔数

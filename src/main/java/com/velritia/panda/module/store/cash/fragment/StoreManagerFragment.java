@@ -15,35 +15,35 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.BaseFragment;
+import ui.fragment.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import de.greenrobot.event.EventBus;
 
-import event.BaseEvent;
+import com.velritia.panda.module.common.event.BaseEvent;
 import event.RefreshEvent;
 import event.StoreSwitchEvent;
 import event.UserChangedEvent;
 
-import menu.MenuConfig;
-import menu.MenuItem;
+import store.menu.ManagerMenus;
+import store.menu.MenuItem;
 
-import session.UserSession;
+import com.velritia.panda.module.common.user.UserSession;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velritia.panda.MApplication;
 import com.velritia.panda.R;
 import com.velritia.panda.base.activity.BaseWebViewActivity;
-import com.velritia.panda.common.client.http.ImageLoader;
+import imageloader.ImageLoader;
 import com.velritia.panda.common.client.http.MRequestParams;
 import com.velritia.panda.common.client.http.MRespHandler;
 import com.velritia.panda.common.constant.Role;
-import com.velritia.panda.common.tools.ClickUtils;
+import com.velritia.panda.common.tools.PermissionUtils;
 import com.velritia.panda.common.tools.DateUtils;
-import com.velritia.panda.common.tools.SpUtils;
+import com.velritia.panda.common.tools.SharedPrefs;
 import com.velritia.panda.dao.entity.common.Banner;
 import com.velritia.panda.dao.entity.common.Notice;
 import com.velritia.panda.dao.entity.common.Store;
@@ -53,7 +53,6 @@ import com.velritia.panda.module.cashier.user.activity.StorePickActivity;
 import com.velritia.panda.module.common.cash.activity.CashInActivity;
 import com.velritia.panda.module.common.cash.activity.TransactionsActivity;
 import com.velritia.panda.module.common.cash.adapter.FunctionAdapter;
-import com.velritia.panda.module.common.user.UserInfo;
 import com.velritia.panda.module.store.cash.activity.CashOutActivity;
 import com.velritia.panda.module.store.cash.activity.CashOutPwdSetActivity;
 import com.velritia.panda.module.store.cash.activity.StoreSelectActivity;
@@ -144,7 +143,7 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
 
     private void initFunctionView() {
         FunctionAdapter adapter = new FunctionAdapter(getContext());
-        adapter.setData(MenuConfig.getItems());
+        adapter.setData(ManagerMenus.getMenusForRole());
         mFunView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         mFunView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
@@ -153,13 +152,13 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
 
     @Override
     public void onItemClick(int position, MenuItem item) {
-        if (null == item.getTarget()) {
+        if (null == item.getActivityClass()) {
             return;
         }
-        if (ClickUtils.isFastClick()) {
+        if (PermissionUtils.isFastClick()) {
             return;
         }
-        Intent intent = new Intent(getContext(), item.getTarget());
+        Intent intent = new Intent(getContext(), item.getActivityClass());
         if (null != item.getExtras()) {
             intent.putExtras(item.getExtras());
         }
@@ -168,10 +167,10 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
 
     @OnClick(R.id.txt_msg_num)
     void toMessage() {
-        if (ClickUtils.isFastClick()) {
+        if (PermissionUtils.isFastClick()) {
             return;
         }
-        if (UserInfo.getRole() == Role.CASHIER) {
+        if (UserSession.getCurrentRole() == Role.CASHIER) {
             startActivity(new Intent(getContext(), CashierDetailActivity.class));
         } else {
             mMsgTipsView.setVisibility(View.GONE);
@@ -185,7 +184,7 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
 
     @OnClick(R.id.cash_in_store)
     void toGathering() {
-        if (ClickUtils.isFastClick()) {
+        if (PermissionUtils.isFastClick()) {
             return;
         }
         startActivity(new Intent(getContext(), CashInActivity.class));
@@ -193,7 +192,7 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
 
     @OnClick(R.id.cash_transaction_records)
     void toTransactionRecord() {
-        if (ClickUtils.isFastClick()) {
+        if (PermissionUtils.isFastClick()) {
             return;
         }
         startActivity(new Intent(getContext(), TransactionRecordActivity.class));
@@ -201,7 +200,7 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
 
     @OnClick(R.id.cash_exchange)
     void toWithdrawCash() {
-        if (ClickUtils.isFastClick()) {
+        if (PermissionUtils.isFastClick()) {
             return;
         }
         checkCashOutPassword();
@@ -209,31 +208,31 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
 
     @OnClick({R.id.txt_cash_nums, R.id.txt_cash_total})
     void toTodayTransaction() {
-        if (ClickUtils.isFastClick()) {
+        if (PermissionUtils.isFastClick()) {
             return;
         }
         Intent intent = new Intent(getContext(), TransactionsActivity.class);
         intent.putExtra("query_type", 2);
-        intent.putExtra("search_id", UserInfo.getStoreId());
-        intent.putExtra("date_day", DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd"));
+        intent.putExtra("search_id", UserSession.getStoreId());
+        intent.putExtra("date_day", DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
         startActivity(intent);
     }
 
     @OnClick(R.id.txt_store_name)
     void toSelectStore() {
-        if (ClickUtils.isFastClick()) {
+        if (PermissionUtils.isFastClick()) {
             return;
         }
-        if (UserInfo.getRole() == Role.CASHIER) {
-            startActivity(new Intent(getHostActivity(), StorePickActivity.class));
-        } else if (UserInfo.getRole() != Role.SUB_STORE) {
-            startActivity(new Intent(getHostActivity(), StoreSelectActivity.class));
+        if (UserSession.getCurrentRole() == Role.CASHIER) {
+            startActivity(new Intent(getActivity(), StorePickActivity.class));
+        } else if (UserSession.getCurrentRole() != Role.SUB_STORE) {
+            startActivity(new Intent(getActivity(), StoreSelectActivity.class));
         }
     }
 
     @OnClick(R.id.cash_client_linear)
     void toCustomer() {
-        if (ClickUtils.isFastClick()) {
+        if (PermissionUtils.isFastClick()) {
             return;
         }
         CustomerFragment.start(this);
@@ -247,40 +246,40 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
     }
 
     @Override
-    public void h(boolean isVisible) {
-        super.h(isVisible);
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
         if (isVisible) {
             loadMsgNotice();
         }
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         loadMsgNotice();
         loadSystemMsgIfNeeded();
     }
 
     @Override
-    public void h() {
-        super.h();
-        mNotifyMarqueeView.start();
+    public void onStart() {
+        super.onStart();
+        mNotifyMarqueeView.startScroll();
     }
 
     @Override
-    public void i() {
-        super.i();
-        mNotifyMarqueeView.stop();
+    public void onStop() {
+        super.onStop();
+        mNotifyMarqueeView.stopScroll();
     }
 
     private void initData() {
-        String cashJson = SpUtils.getString(CASH_JSON_KEY, "");
+        String cashJson = SharedPrefs.getString2(CASH_JSON_KEY, "");
         if (!TextUtils.isEmpty(cashJson)) {
             showCashSummary(JSONObject.parseObject(cashJson));
         }
@@ -290,7 +289,7 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
         showNotice();
         showBackOutIfAllowed();
 
-        smEZBanner.b(new ViewPager.OnPageChangeListener() {
+        smEZBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -313,8 +312,7 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
     }
 
     private void showBackOutIfAllowed() {
-        UserInfo userInfo = UserInfo.getCurrent();
-        if (null != userInfo && userInfo.isBackOutAllowed()) {
+        if (UserSession.isLoggedIn()) {
             mTextBackOut.setVisibility(View.VISIBLE);
         }
     }
@@ -339,15 +337,15 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
     }
 
     private void initStoreName() {
-        mTxtStoreName.setText(UserInfo.getStoreName());
-        if (UserInfo.getRole() == Role.SUB_STORE) {
+        mTxtStoreName.setText(UserSession.getStoreName());
+        if (UserSession.getCurrentRole() == Role.SUB_STORE) {
             mTxtStoreName.setCompoundDrawables(null, null, null, null);
             mTxtStoreName.setClickable(false);
         }
     }
 
     private void initRoleViews() {
-        Role role = UserInfo.getRole();
+        Role role = UserSession.getCurrentRole();
         if (role != Role.MAIN_STORE) {
             mStoreWithdraw.setVisibility(View.GONE);
         }
@@ -359,7 +357,7 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
     }
 
     private void initMenuIcon() {
-        if (UserInfo.getRole() == Role.CASHIER) {
+        if (UserSession.getCurrentRole() == Role.CASHIER) {
             mImgLeftMenu.setImageResource(R.drawable.ic_cashier_menu);
             mImgLeftMenu.setVisibility(View.GONE);
         } else {
@@ -369,7 +367,7 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
 
     @OnClick(R.id.img_notification_close)
     void closeNotificationView() {
-        SpUtils.putBoolean("notice_marquee", false);
+        SharedPrefs.putBoolean2("notice_marquee", false);
         hideNotice();
     }
 
@@ -380,7 +378,7 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
             switch (((StoreSwitchEvent) event).getType()) {
                 case 0:
                     loadCashIndex();
-                    mTxtStoreName.setText(UserInfo.getStoreName());
+                    mTxtStoreName.setText(UserSession.getStoreName());
                     break;
                 default:
                     break;
@@ -393,7 +391,7 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
         MRequestParams params = new MRequestParams();
         params.putApiType("edit_password");
 
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 StoreManagerFragment.this.showLoading();
@@ -409,7 +407,7 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
             public void onFailure(FailType failType, JSONObject json) {
                 super.onFailure(failType, json);
                 if (failType == FailType.RESPONSE) {
-                    Intent intent = new Intent(StoreManagerFragment.this.getHostActivity(), CashOutPwdSetActivity.class);
+                    Intent intent = new Intent(StoreManagerFragment.this.getActivity(), CashOutPwdSetActivity.class);
                     intent.putExtra("enter", 1);
                     StoreManagerFragment.this.startActivity(intent);
                 }
@@ -417,7 +415,7 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
 
             @Override
             public void onFinish() {
-                StoreManagerFragment.this.dismissLoading();
+                StoreManagerFragment.this.hideLoading();
             }
         });
 
@@ -427,8 +425,8 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
         MRequestParams params = new MRequestParams();
         params.putApiType("cash_index");
 
-        params.put("store_id", UserInfo.getStoreId());
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        params.put("store_id", UserSession.getStoreId());
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 mRefreshLayout.setRefreshing(true);
@@ -436,7 +434,7 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
 
             @Override
             public void onSuccess(JSONObject json) {
-                SpUtils.putString(CASH_JSON_KEY, json.toJSONString());
+                SharedPrefs.putString2(CASH_JSON_KEY, json.toJSONString());
                 showCashSummary(json);
                 updateStoreStatus();
             }
@@ -473,9 +471,9 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
     }
 
     private void showNotice() {
-        if (SpUtils.getBoolean("notice_marquee", false)) {
+        if (SharedPrefs.getBoolean2("notice_marquee", false)) {
             mNotificationView.setVisibility(View.VISIBLE);
-            Notice notice = JSON.parseObject(SpUtils.readString("notice", null), Notice.class);
+            Notice notice = JSON.parseObject(SharedPrefs.getString2("notice", null), Notice.class);
             if (null != notice) {
                 startNoticeMarquee(notice.getInfo());
             }
@@ -491,11 +489,11 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
         mNotificationView.setVisibility(View.VISIBLE);
         mNotifyMarqueeView.setVisibility(View.VISIBLE);
         mNotifyMarqueeView.setText(text);
-        mNotifyMarqueeView.start();
+        mNotifyMarqueeView.startScroll();
     }
 
     private void hideNotice() {
-        mNotifyMarqueeView.stop();
+        mNotifyMarqueeView.stopScroll();
         mNotifyMarqueeView.setVisibility(View.GONE);
         mNotificationView.setVisibility(View.GONE);
     }
@@ -510,8 +508,8 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
     private void loadMsgNotice() {
         MRequestParams params = new MRequestParams();
         params.putApiType("get_msgnotice");
-        params.put("role", UserInfo.getRole().value());
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        params.put("role", UserSession.getCurrentRole().value());
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {
@@ -524,12 +522,12 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
                     hideNotice();
                 } else {
                     notice = JSON.parseObject(data, Notice.class);
-                    Notice dbNotice = JSON.parseObject(SpUtils.readString("notice", null), Notice.class);
+                    Notice dbNotice = JSON.parseObject(SharedPrefs.getString2("notice", null), Notice.class);
                     if (null == notice || TextUtils.isEmpty(notice.getInfo())) {
                         hideNotice();
                     } else if (null == dbNotice || !dbNotice.getId().equals(notice.getId())) {
-                        SpUtils.saveString("notice", data);
-                        SpUtils.putBoolean("notice_marquee", true);
+                        SharedPrefs.putString2("notice", data);
+                        SharedPrefs.putBoolean2("notice_marquee", true);
                         showNotice();
                         showNoticeDialog(notice.getInfo());
                     }
@@ -539,12 +537,12 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
             @Override
             public void onFinish() {
             }
-        }.setShowLoading(false));
+        }.setShowErrorToast(false));
     }
 
     private void loadSystemMsgIfNeeded() {
-        if (UserInfo.getRole() == Role.MAIN_STORE
-                || UserInfo.getRole() == Role.SUB_STORE) {
+        if (UserSession.getCurrentRole() == Role.MAIN_STORE
+                || UserSession.getCurrentRole() == Role.SUB_STORE) {
             loadSystemMsg();
         }
     }
@@ -556,7 +554,7 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
         MRequestParams params = new MRequestParams();
         params.putApiType("get_msgpush_list");
         params.put("currpage", 1);
-        getHttpClient().request(q(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {
@@ -592,8 +590,8 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
         SystemMsg new_msg = systemMsgs.get(0);
         if (new_msg != null) {
             long newPushTime = new_msg.getPushtime();
-            if (newPushTime > SpUtils.getLong("system_msg_time", 0)) {
-                SpUtils.putLong("system_msg_time", newPushTime);
+            if (newPushTime > SharedPrefs.getLong2("system_msg_time", 0)) {
+                SharedPrefs.putLong2("system_msg_time", newPushTime);
                 mMsgTipsView.setVisibility(View.VISIBLE);
             }
         }
@@ -602,7 +600,7 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
     private void loadBanner() {
         MRequestParams params = new MRequestParams();
         params.putApiType("get_banner");
-        getHttpClient().request(getContext(), params, new MRespHandler() {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler() {
             @Override
             public void onStart() {
 
@@ -632,14 +630,14 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
             } else {
                 smEzPointIndicator.setVisibility(View.VISIBLE);
             }
-            smEZBanner.i(4000);
-            smEZBanner.a(new EZBanner.a_2(smEZBanner.a(bannerList, new EZBanner.b_2<Banner, ImageView>() {
+            smEZBanner.setLoopInterval(4000);
+            smEZBanner.setAdapter(new EZBanner.ViewListAdapter<>(smEZBanner.createPageViews(bannerList, new EZBanner.ViewFactory<Banner, ImageView>() {
                 @Override
-                public ImageView a(final Banner banner) {
+                public ImageView createView(final Banner banner) {
                     return createBannerView(banner);
                 }
             })));
-            smEzPointIndicator.a(smEZBanner);
+            smEzPointIndicator.setupWithBanner(smEZBanner);
         } else {
             smBannerContainer.setVisibility(View.GONE);
         }

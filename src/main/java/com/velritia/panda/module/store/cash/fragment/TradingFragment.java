@@ -63,9 +63,9 @@ import com.selvania.ezwidget.ezbanner.EZBannerView;
 
 import de.greenrobot.event.EventBus;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -132,11 +132,11 @@ public class TradingFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.trading_header_collect:
             case R.id.iv_gathering:
-                startIntent(new Intent(getContext(), CashInActivity.class));
+                startActivity(new Intent(getContext(), CashInActivity.class));
                 break;
             case R.id.trading_header_reconciliation:
             case R.id.iv_reconciliation:
-                startIntent(new Intent(getContext(), TransactionRecordActivity.class));
+                startActivity(new Intent(getContext(), TransactionRecordActivity.class));
                 break;
             case R.id.iv_switcher:
             case R.id.trading_shop_name:
@@ -144,7 +144,7 @@ public class TradingFragment extends BaseFragment {
                 break;
             case R.id.trading_header_withdrawal:
             case R.id.iv_withdrawal:
-                startIntent(new Intent(getContext(), SettlementActivity.class));
+                startActivity(new Intent(getContext(), SettlementActivity.class));
                 break;
 
             case R.id.trading_header_notice:
@@ -161,27 +161,27 @@ public class TradingFragment extends BaseFragment {
                 break;
 
             case R.id.trading_tools_print:
-                startIntent(new Intent(getContext(), PrintMainActivity.class));
+                startActivity(new Intent(getContext(), PrintMainActivity.class));
                 break;
             case R.id.trading_tools_qr_code:
-                startIntent(new Intent(getContext(), StoreQrcodeActivity.class));
+                startActivity(new Intent(getContext(), StoreQrcodeActivity.class));
                 break;
             case R.id.trading_tools_store:
                 Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://shop.m.taobao.com/shop/shop_index.htm?user_id=1000000000&item_id=100000000000&spm=a1z3i.7c.0.ishopheader"));
-                startIntent(viewIntent);
+                startActivity(viewIntent);
                 break;
 
             case R.id.trading_marketing_fission:
-                if (manager.StoreManager.getInstance().shouldShowFissionGuide()) {
+                if (store.StoreManager.getInstance().shouldShowFissionGuide()) {
                     Intent intent = new Intent(getActivity(), FissionGuideActivity.class);
                     intent.putExtra("display_next", false);
-                    startIntent(intent);
+                    startActivity(intent);
                 } else {
-                    fissionApi.openFission();
+                    fissionApi.openFissionList();
                 }
                 break;
             case R.id.trading_marketing_moneyoff:
-                startIntent(new Intent(getActivity(), FullCutActivity.class));
+                startActivity(new Intent(getActivity(), FullCutActivity.class));
                 break;
             case R.id.trading_marketing_vipcard:
                 vipCardLauncher.openVipCard();
@@ -249,8 +249,8 @@ public class TradingFragment extends BaseFragment {
     }
 
     private void checkFirstInstall() {
-        if (SharedPrefs.getBoolean("first_installed", true)) {
-            SharedPrefs.putBoolean("first_installed", false);
+        if (SharedPrefs.getBoolean2("first_installed", true)) {
+            SharedPrefs.putBoolean2("first_installed", false);
 
             ProcessOptimizeDialog dialog = new ProcessOptimizeDialog(getContext());
             dialog.show();
@@ -418,7 +418,7 @@ public class TradingFragment extends BaseFragment {
         intent.putExtra("query_type", 2);
         intent.putExtra("search_id", UserSession.getStoreId());
         intent.putExtra("date_day", DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
-        startIntent(intent);
+        startActivity(intent);
     }
 
     /**
@@ -441,7 +441,7 @@ public class TradingFragment extends BaseFragment {
 
     public boolean isPoundageFilterOn() {
         if (UserSession.currentSession() == null || UserSession.currentSession().getStore() == null) return false;
-        boolean poundage = SharedPrefs.getBoolean("gathering_payee_filter_poundage" + String.valueOf(UserSession.currentSession().getStore().getId()), false);
+        boolean poundage = SharedPrefs.getBoolean2("gathering_payee_filter_poundage" + String.valueOf(UserSession.currentSession().getStore().getId()), false);
         return poundage;
     }
 
@@ -452,7 +452,7 @@ public class TradingFragment extends BaseFragment {
         params.putApiType("cash_index");
         params.put("is_rate", isPoundageFilterOn() ? 1 : 0);
 
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onSuccess(JSONObject response) {
                 handleCashIndex(response);
@@ -548,7 +548,7 @@ public class TradingFragment extends BaseFragment {
         MRequestParams params = new MRequestParams();
         params.putApiType("get_banner");
 
-        getHttpClient().request(getContext(), params, new MRespHandler() {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler() {
             @Override
             public void onSuccess(JSONObject response) {
                 bindBanner(response);
@@ -597,9 +597,9 @@ public class TradingFragment extends BaseFragment {
      */
     private void switchShop() {
         if (UserSession.getCurrentRole() == Role.MAIN_STORE || UserSession.getCurrentRole() == Role.FINANCIER) {
-            startIntent(new Intent(getBaseActivity(), StoreSelectActivity.class));
+            startActivity(new Intent(getBaseActivity(), StoreSelectActivity.class));
         } else if (UserSession.getCurrentRole() == Role.CASHIER) {
-            startIntent(new Intent(getBaseActivity(), StorePickActivity.class));
+            startActivity(new Intent(getBaseActivity(), StorePickActivity.class));
         }
     }
 
@@ -618,14 +618,14 @@ public class TradingFragment extends BaseFragment {
     private void showNoticeMarquee() {
         if (notice == null || TextUtils.isEmpty(notice.getInfo())) return;
 
-        SharedPrefs.putBoolean("notice_marquee", true);
+        SharedPrefs.putBoolean2("notice_marquee", true);
         tradingHeaderNotice.setVisibility(View.VISIBLE);
         tradingHeaderNoticeText.setText(notice.getInfo());
     }
 
 
     private void hideNoticeMarquee() {
-        SharedPrefs.putBoolean("notice_marquee", false);
+        SharedPrefs.putBoolean2("notice_marquee", false);
         tradingHeaderNotice.setVisibility(View.GONE);
     }
 
@@ -650,8 +650,8 @@ public class TradingFragment extends BaseFragment {
      */
     private void restoreNoticeState() {
 
-        if (SharedPrefs.getBoolean("notice_marquee", false)) {
-            notice = JSON.parseObject(SharedPrefs.getString("notice", null), Notice.class);
+        if (SharedPrefs.getBoolean2("notice_marquee", false)) {
+            notice = JSON.parseObject(SharedPrefs.getString2("notice", null), Notice.class);
             if (notice == null) return;
             showNoticeMarquee();
 
@@ -665,7 +665,7 @@ public class TradingFragment extends BaseFragment {
         params.putApiType("get_msgnotice");
         params.put("role", UserSession.getCurrentRole().value());
 
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onSuccess(JSONObject response) {
                 String noticeStr = response.getString("data");
@@ -680,12 +680,12 @@ public class TradingFragment extends BaseFragment {
                     return;
                 }
 
-                Notice oldNotice = JSON.parseObject(SharedPrefs.getString("notice", null), Notice.class);
-                SharedPrefs.putString("notice", noticeStr);
+                Notice oldNotice = JSON.parseObject(SharedPrefs.getString2("notice", null), Notice.class);
+                SharedPrefs.putString2("notice", noticeStr);
 
                 if (!TextUtils.isEmpty(notice.getInfo())) {
                     if (oldNotice == null || !TextUtils.equals(oldNotice.getId(), notice.getId())) {
-                        SharedPrefs.putString("notice", noticeStr);
+                        SharedPrefs.putString2("notice", noticeStr);
                         showNoticeMarquee();
                         showNoticeDialog();
                     } else {

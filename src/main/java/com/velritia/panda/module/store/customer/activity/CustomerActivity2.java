@@ -100,13 +100,13 @@ public class CustomerActivity2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer2);
         ButterKnife.bind(this);
-        setupTitleBar("我的顾客", R.drawable.ic_search_customer, new View.OnClickListener() {
+        setTitleWithRightIcon("我的顾客", R.drawable.ic_search_customer, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getBaseContext(), CustomerSearchActivity.class));
             }
         });
-        getTitleBar().applyStyle();
+        getTitleBar().showBackButton();
 
         presenter = new CustomerPresenter(this);
         adapter = new CustomerStatisticsAdapter();

@@ -87,7 +87,7 @@ public class CustomerDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_customer_detail);
         ButterKnife.bind(this);
         mVBody.setVisibility(View.GONE);
-        setActionBarButton("", "", new View.OnClickListener() {
+        setTitleWithRightText("", "", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -186,7 +186,7 @@ public class CustomerDetailActivity extends BaseActivity {
         params.putApiType("getcustomerdetail");
         params.put("store_id", StoreManager.getStoreId());
         params.put("fans_id", getIntent().getStringExtra("fans_id"));
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -210,7 +210,7 @@ public class CustomerDetailActivity extends BaseActivity {
         MRequestParams params = new MRequestParams();
         params.putApiType("checkpower");
         params.put("store_id", StoreManager.getStoreId());
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();

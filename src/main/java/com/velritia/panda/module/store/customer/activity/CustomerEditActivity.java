@@ -80,7 +80,7 @@ public class CustomerEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_edit);
         ButterKnife.bind(this);
-        setActionBarTitle("");
+        setTitleWithBack("");
         customer = (Customer) getIntent().getSerializableExtra("customer");
         avatarPicker = new ImageCropHelper(this);
         bindCustomer();
@@ -141,11 +141,11 @@ public class CustomerEditActivity extends BaseActivity {
     }
 
     private void uploadAvatar() {
-        File file = ImageSaver.saveViewAsFile(mIVAvatar, com.velritia.panda.common.constant.AppDirectory.getDirectory().concat("avatar.jpg"));
+        File file = ImageSaver.saveViewToFile(mIVAvatar, com.velritia.panda.common.constant.AppDirectory.getDirectory().concat("avatar.jpg"));
         MRequestParams params = new MRequestParams();
         try {
             params.put("Filedata", file);
-            getHttpClient().upload(this, com.velritia.panda.common.constant.ServerUrls.getUploadUrl(), params, new MRespHandler(this) {
+            getHttpClient().post(this, com.velritia.panda.common.constant.ServerUrls.getUploadUrl(), params, new MRespHandler(this) {
                 @Override
                 public void onStart() {
                     showLoading();
@@ -196,7 +196,7 @@ public class CustomerEditActivity extends BaseActivity {
         params.put("remarks", mETRemark.getText().toString());  // 备注
         params.put("", mRGGender.getCheckedRadioButtonId() == -1 ? 0 : (mRGGender.getCheckedRadioButtonId() == R.id.ce_male ? 1 : 2));  // 男/女 1 男 2女
         params.put("real_id", customer.getReal_id());
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();

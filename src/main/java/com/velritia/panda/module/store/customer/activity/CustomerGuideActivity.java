@@ -23,7 +23,7 @@ import com.velritia.panda.common.client.http.MRequestParams;
 import com.velritia.panda.common.client.http.MRespHandler;
 import com.velritia.panda.common.tools.DateUtils;
 import com.velritia.panda.widget.dialog.ChoiceDialog;
-import session.StoreManager;
+import store.StoreManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,15 +95,15 @@ public class CustomerGuideActivity extends BaseActivity {
                 ChoiceDialog dialog = new ChoiceDialog(this);
                 dialog.setTitle("你确定要开通服务吗？");
                 dialog.setMessage("确认开通后将有业务员与您联系");
-                dialog.setPositiveButton("确定");
-                dialog.setPositiveListener(new View.OnClickListener() {
+                dialog.setConfirmText("确定");
+                dialog.setOnConfirmListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 submitRenewTypeOne();
                             }
                         }
                 );
-                dialog.setNegativeButton("取消");
+                dialog.setCancelText("取消");
                 dialog.show();
                 break;
             }
@@ -111,15 +111,15 @@ public class CustomerGuideActivity extends BaseActivity {
                 ChoiceDialog dialog = new ChoiceDialog(this);
                 dialog.setTitle("你确定要续费服务吗？");
                 dialog.setMessage("确认续费后将有业务员与您联系");
-                dialog.setPositiveButton("确定");
-                dialog.setPositiveListener(new View.OnClickListener() {
+                dialog.setConfirmText("确定");
+                dialog.setOnConfirmListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 submitRenewTypeTwo();
                             }
                         }
                 );
-                dialog.setNegativeButton("取消");
+                dialog.setCancelText("取消");
                 dialog.show();
                 break;
             }
@@ -130,7 +130,7 @@ public class CustomerGuideActivity extends BaseActivity {
         MRequestParams params = new MRequestParams();
         params.putApiType("customerrenew");
         params.put("store_id", StoreManager.getStoreId());
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -188,7 +188,7 @@ public class CustomerGuideActivity extends BaseActivity {
         MRequestParams params = new MRequestParams();
         params.putApiType("customerapply");
         params.put("store_id", StoreManager.getStoreId());
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -213,7 +213,7 @@ public class CustomerGuideActivity extends BaseActivity {
         params.putApiType("customerrenew");
         params.put("store_id", StoreManager.getStoreId());
         params.put("t", 1);
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -236,7 +236,7 @@ public class CustomerGuideActivity extends BaseActivity {
         params.putApiType("customerrenew");
         params.put("store_id", StoreManager.getStoreId());
         params.put("t", 2);
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();

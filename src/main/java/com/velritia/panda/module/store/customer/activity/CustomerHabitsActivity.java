@@ -24,7 +24,7 @@ import com.velritia.panda.common.client.http.MRespHandler;
 import com.velritia.panda.dao.entity.store.Customer;
 import com.velritia.panda.module.store.customer.entity.CustomerHabits;
 import com.selvania.schartview.PieChartView;
-import session.StoreManager;
+import store.StoreManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class CustomerHabitsActivity extends BaseActivity {
         }
 
         mLayout.addView(layout);
-        mPCVPercent.a(pieDataList);
+        mPCVPercent.setData(pieDataList);
         mTVShop.setText(String.format(Locale.CHINA, "%.2f 元/单", jsonObject.getFloatValue("avg_user")));
         mTVShop1.setText(String.format(Locale.CHINA, "%.2f 元/单", jsonObject.getFloatValue("avg_user")));
         mIVShopLine.getLayoutParams().width = (int) (mIVAllLine.getWidth() * jsonObject.getFloatValue("avg_user_ratio") / 100);
@@ -129,7 +129,7 @@ public class CustomerHabitsActivity extends BaseActivity {
         params.putApiType("getcustomerhabit");
         params.put("store_id", StoreManager.getStoreId());
         params.put("fans_id", getIntent().getStringExtra("fans_id"));
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();

@@ -16,7 +16,7 @@ import com.velritia.panda.module.store.customer.entity.CustomerStatisticsType;
 import com.velritia.panda.module.store.marketing.fission.FissionListActivity;
 import com.velritia.panda.module.store.marketing.fullcut.activity.FullCutActivity;
 import com.velritia.panda.module.store.marketing.vipcard.VipCardLauncher;
-import ui.HostActivity;
+import com.velritia.panda.base.activity.BaseActivity;
 
 /**
  * 顾客营销顶部内容
@@ -39,8 +39,8 @@ public class CustomerHeaderView extends BaseActivityView {
     public CustomerHeaderView(BaseActivity activity) {
         super(activity);
         inflateLayout(R.layout.view_customer_header);
-        ButterKnife.bind(getRootView());
-        vipCard = new VipCardLauncher((HostActivity) getActivity());
+        ButterKnife.bind(this, getRootView());
+        vipCard = new VipCardLauncher((BaseActivity) getActivity());
     }
 
     @OnClick(R.id.customer_statistics)

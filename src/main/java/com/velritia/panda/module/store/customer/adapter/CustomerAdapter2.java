@@ -56,7 +56,7 @@ public class CustomerAdapter2 extends EZRecyclerView.EZHeaderFooterAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewHolderType, Context context) {
+    public RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int viewHolderType, Context context) {
         return createViewHolder(parent, viewHolderType, context);
     }
 

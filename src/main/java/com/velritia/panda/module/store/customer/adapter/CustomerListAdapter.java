@@ -16,7 +16,7 @@ import com.velritia.panda.dao.entity.store.CustomerItem;
 import com.velritia.panda.module.store.customer.activity.CustomerDetailActivity;
 import com.selvania.slistview.SimpleListAdapter;
 
-import hs.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.util.Locale;
 

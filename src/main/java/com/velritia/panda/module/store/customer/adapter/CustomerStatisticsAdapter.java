@@ -48,7 +48,7 @@ public class CustomerStatisticsAdapter extends EZRecyclerView.EZHeaderFooterAdap
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewHolderType, Context context) {
+    public RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int viewHolderType, Context context) {
         return createViewHolder(parent, viewHolderType, context);
     }
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -169,7 +169,7 @@ public class CustomerExpenseFragment extends BaseFragment {
         params.put("store_id", StoreManager.getStoreId());
         params.put("cus_type", customerType);
 
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 mRefreshLayout.setRefreshing(true);
@@ -180,7 +180,7 @@ public class CustomerExpenseFragment extends BaseFragment {
                 JSONObject data = respJson.getJSONObject("data");
                 showSummary(data);
                 List<CustomerItem> nextlist = JSON.parseArray(data.getString("nextlist"), CustomerItem.class);
-                adapter.setItems(nextlist);
+                adapter.setData(nextlist);
 
                 mListView.onLoadComplete(pageSize, nextlist == null ? 0 : nextlist.size());
             }
@@ -201,18 +201,18 @@ public class CustomerExpenseFragment extends BaseFragment {
         params.put("cus_type", customerType);
         params.put("page", page);
 
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onSuccess(JSONObject respJson) {
                 List<CustomerItem> nextlist = JSON.parseArray(
                         respJson.getJSONObject("data").getString("nextlist"), CustomerItem.class);
-                adapter.addItems(nextlist);
+                adapter.addData(nextlist);
                 mListView.onLoadComplete(pageSize, nextlist == null ? 0 : nextlist.size());
             }
 
             @Override
             public void onFailure(FailType failType, JSONObject respJson) {
-                mListView.onLoadFailed();
+                mListView.stopLoading();
             }
 
             @Override

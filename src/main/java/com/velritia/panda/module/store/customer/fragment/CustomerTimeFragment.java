@@ -18,7 +18,7 @@ import com.velritia.panda.dao.entity.store.CustomerItem;
 import com.velritia.panda.module.store.customer.CustomerStatisticsHeadView;
 import com.velritia.panda.module.store.customer.adapter.CustomerListAdapter;
 import com.selvania.slistview.SListView;
-import manager.StoreManager;
+import store.StoreManager;
 import ui.fragment.BaseFragment;
 
 import java.util.List;
@@ -167,7 +167,7 @@ public class CustomerTimeFragment extends BaseFragment{
         params.put("store_id", StoreManager.getStoreId());
         params.put("cus_type", cusType);
 
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 mRefreshLayout.setRefreshing(true);
@@ -179,8 +179,8 @@ public class CustomerTimeFragment extends BaseFragment{
                 showSummary(data);
                 String datalist = data.getString("nextlist"); // 顾客列表
                 List<CustomerItem> list = JSONObject.parseArray(datalist, CustomerItem.class);
-                adapter.setItems(list);
-                mListView.finishLoading(pageSize, list == null ? 0 : list.size());
+                adapter.setData(list);
+                mListView.onLoadComplete(pageSize, list == null ? 0 : list.size());
             }
 
             @Override
@@ -201,20 +201,20 @@ public class CustomerTimeFragment extends BaseFragment{
         params.put("cus_type", cusType);
         params.put("page", page);
 
-        getHttpClient().request(getContext(), params, new MRespHandler(this){
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this){
             @Override
             public void onSuccess(JSONObject response) {
                 String datalist = response.getJSONObject("data").getString("nextlist");
                 List<CustomerItem> dataList = JSON.parseArray(datalist, CustomerItem.class);
-                adapter.addItems(dataList);
-                mListView.finishLoading(pageSize, dataList == null ? 0 : dataList.size());
+                adapter.addData(dataList);
+                mListView.onLoadComplete(pageSize, dataList == null ? 0 : dataList.size());
             }
 
             @Override
             public void onFailure(FailType failType, JSONObject errInfo) {
                 // 加载失败时回退页码，下次重试同一页
                 page--;
-                mListView.loadFailed();
+                mListView.stopLoading();
             }
 
             @Override

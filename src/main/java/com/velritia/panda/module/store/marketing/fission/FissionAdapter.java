@@ -39,7 +39,7 @@ public class FissionAdapter extends EZRecyclerView.EZHeaderFooterAdapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType, Context context) {
+	public RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int viewType, Context context) {
 		return createViewHolder(parent, viewType, context);
 	}
 
@@ -240,7 +240,7 @@ public class FissionAdapter extends EZRecyclerView.EZHeaderFooterAdapter {
 		dialog.setOnConfirmListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				presenter.deleteActivity(fission.getId());
+				presenter.deleteFission(fission.getId());
 			}
 		});
 		dialog.show();
@@ -252,7 +252,7 @@ public class FissionAdapter extends EZRecyclerView.EZHeaderFooterAdapter {
 		dialog.setOnConfirmListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				presenter.endActivity(fission.getId());
+				presenter.endFission(fission.getId());
 			}
 		});
 		dialog.show();

@@ -47,7 +47,7 @@ public class VipCardActivity extends BaseActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 
-        setTitleAndAction("会员卡", "新建", new View.OnClickListener() {
+        setTitleWithRightText("会员卡", "新建", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openAddCard();
@@ -96,7 +96,7 @@ public class VipCardActivity extends BaseActivity {
 
     private void setupList() {
         // 添加 header view 和 footer view
-        vcList.addHeaderView(header.getView());
+        vcList.addHeaderView(header.getRootView());
         vcList.addFooterView(createFooterView());
         vcList.setAdapter(adapter);
 
@@ -142,7 +142,7 @@ public class VipCardActivity extends BaseActivity {
         params.putApiType("member_card_summary");
         params.put("store_id", UserSession.getStoreId());
 
-        getHttpClient().request(this, params, new MRespHandler() {
+        getHttpClient().postSigned(this, params, new MRespHandler() {
 
             @Override
             public void onStart() {

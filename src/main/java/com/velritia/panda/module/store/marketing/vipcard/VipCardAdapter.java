@@ -38,7 +38,7 @@ public class VipCardAdapter extends BaseListAdapter<VipCardInfo> {
     }
 
     @Override
-    public View getView(final VipCardInfo c, int i, View listItem, ViewGroup parent) {
+    public View getItemView(final VipCardInfo c, int i, View listItem, ViewGroup parent) {
         ViewHolder holder;
         if(listItem == null) {
             listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_card_new, parent, false);

@@ -16,10 +16,10 @@ public class VipCardApi extends RequestHelper {
      */
     public void prepareMakeCard(int count, float amounts, MRespHandler handler) {
         newRequest()
-                .api("make_card_prepare_id")
-                .param("card_count", count)
-                .param("card_amounts", amounts)
-                .param("pay_type", "1")
+                .setApiType("make_card_prepare_id")
+                .putParam("card_count", count)
+                .putParam("card_amounts", amounts)
+                .putParam("pay_type", "1")
                 .send(handler);
     }
 
@@ -32,9 +32,9 @@ public class VipCardApi extends RequestHelper {
      * @param handler     回调
      */
     public void loadBuyCardRecords(int currentPage, int pageRows, MRespHandler handler) {
-        newRequest().api("buy_card_record")
-                .param("currpage", currentPage)
-                .param("size", pageRows)
+        newRequest().setApiType("buy_card_record")
+                .putParam("currpage", currentPage)
+                .putParam("size", pageRows)
                 .send(handler);
     }
 }

@@ -53,7 +53,7 @@ public class VipCardBuyActivity extends BaseActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 
-        setTitleAndAction("购买会员卡", "购卡记录", new View.OnClickListener() {
+        setTitleWithRightText("购买会员卡", "购卡记录", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), VipCardBuyRecordActivity.class);
@@ -207,7 +207,7 @@ public class VipCardBuyActivity extends BaseActivity {
         params.putApiType("card_serve_order_query");
         params.put("out_trade_no", outTradeNo);
 
-        getHttpClient().request(this, params, new MRespHandler() {
+        getHttpClient().postSigned(this, params, new MRespHandler() {
             @Override
             public void onStart() {
                 showLoading();

@@ -41,7 +41,7 @@ public class VipCardBuyDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_vip_card_buy_detail);
         ButterKnife.bind(this);
 
-        setTitleText("购卡详情");
+        setTitleWithBack("购卡详情");
         Intent intent = getIntent();
         VipCardBuyDetail detail = (VipCardBuyDetail) intent.getSerializableExtra("detail");
         vcbdAmount.setText(detail.getAmounts());

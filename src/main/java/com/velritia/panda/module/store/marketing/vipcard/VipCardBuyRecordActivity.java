@@ -40,7 +40,7 @@ public class VipCardBuyRecordActivity extends BaseActivity {
         setContentView(R.layout.activity_vip_card_buy_record);
         ButterKnife.bind(this);
 
-        setTitleText("购卡记录");
+        setTitleWithBack("购卡记录");
 
         adapter = new VipCardBuyRecordAdapter(vcbrList, 20);
         request = new VipCardApi(this);

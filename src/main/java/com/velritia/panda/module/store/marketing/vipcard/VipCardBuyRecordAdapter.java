@@ -25,13 +25,13 @@ public class VipCardBuyRecordAdapter extends EZRecyclerView.EZHeaderFooterAdapte
     }
 
     @Override
-    public RecyclerView.ViewHolder buildViewHolder(ViewGroup parent, int viewType, final Context context) {
+    public RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int viewType, final Context context) {
         return new ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_vip_card_buy_record, parent, false));
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, Context context, Object item) {
+    public void bindItemView(RecyclerView.ViewHolder holder, int position, Context context, Object item) {
         bindDetail((ViewHolder) holder, position, context, (VipCardBuyDetail) item);
     }
 

@@ -29,7 +29,7 @@ public class VipCardBuyResultActivity extends BaseActivity {
         setContentView(R.layout.activity_vip_card_buy_result);
         ButterKnife.bind(this);
 
-        setTitleText("开卡成功");
+        setTitleWithBack("开卡成功");
     }
 
     @OnClick({R.id.vcbr_buy_again, R.id.vcbr_show_card})

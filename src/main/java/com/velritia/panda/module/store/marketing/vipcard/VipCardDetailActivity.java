@@ -67,7 +67,7 @@ public class VipCardDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 
-        setTitleBar("会员卡详情", "编辑", new View.OnClickListener() {
+        setTitleWithRightText("会员卡详情", "编辑", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(getContext(),VipCardModifyActivity.class);
@@ -147,7 +147,7 @@ public class VipCardDetailActivity extends BaseActivity {
 
         updateOperateButton();
 
-        getGestureView().showContent();
+        getGestureView().getContentView().setVisibility(View.VISIBLE);
     }
 
     private void updateOperateButton() {
@@ -246,7 +246,7 @@ public class VipCardDetailActivity extends BaseActivity {
     @Override
     public void postEmpty() {
         super.postEmpty();
-        getGestureView().showEmpty();
+        getGestureView().getContentView().setVisibility(View.GONE);
     }
 
     private void requestCardDetail() {
@@ -255,7 +255,7 @@ public class VipCardDetailActivity extends BaseActivity {
         params.put("card_id", card.getId());
         params.put("store_id", UserSession.getStoreId());
 
-        getHttpClient().request(this, params, new MRespHandler(this) {
+        getHttpClient().postSigned(this, params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 vcdRefresh.setRefreshing(true);
@@ -283,7 +283,7 @@ public class VipCardDetailActivity extends BaseActivity {
         params.put("id", card.getId());
         params.put("store_id", UserSession.getStoreId());
 
-        getHttpClient().request(this, params, new MRespHandler() {
+        getHttpClient().postSigned(this, params, new MRespHandler() {
             @Override
             public void onStart() {
                 showLoading();
@@ -313,7 +313,7 @@ public class VipCardDetailActivity extends BaseActivity {
         params.put("store_id", UserSession.getStoreId());
         params.put("status", status);
 
-        getHttpClient().request(this, params, new MRespHandler() {
+        getHttpClient().postSigned(this, params, new MRespHandler() {
             @Override
             public void onStart() {
                 showLoading();

@@ -168,7 +168,7 @@ public class VipCardGuideActivity extends BaseActivity {
         params.putApiType("check_member_card_service");
         params.put("store_id", UserSession.getStoreId());
 
-        getHttpClient().request(this, params, new MRespHandler() {
+        getHttpClient().postSigned(this, params, new MRespHandler() {
             @Override
             public void onStart() {
                 showLoading();

@@ -40,7 +40,7 @@ public class VipCardLauncher extends RequestHelper {
         MRequestParams params = new MRequestParams();
         params.putApiType("check_member_card_service");
         params.put("store_id", UserSession.getStoreId());
-        host.getHttpClient().request(host.getContext(), params, new MRespHandler() {
+        host.getHttpClient().postSigned(host.getContext(), params, new MRespHandler() {
 
             @Override
             public void onStart() {
@@ -82,9 +82,9 @@ public class VipCardLauncher extends RequestHelper {
         if (openCardStatus == 0) {
             ChoiceDialog dialog = new ChoiceDialog(this.host.getContext());
             dialog.setTitle(data.getString("message"));
-            dialog.setNegativeText("取消");
-            dialog.setPositiveText("联系工作人员");
-            dialog.setPositiveClickListener(new View.OnClickListener() {
+            dialog.setCancelText("取消");
+            dialog.setConfirmText("联系工作人员");
+            dialog.setOnConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -105,7 +105,7 @@ public class VipCardLauncher extends RequestHelper {
         MRequestParams params = new MRequestParams();
         params.putApiType("member_card_summary");
         params.put("store_id", UserSession.getStoreId());
-        host.getHttpClient().request(host.getContext(), params, new MRespHandler() {
+        host.getHttpClient().postSigned(host.getContext(), params, new MRespHandler() {
 
             @Override
             public void onStart() {

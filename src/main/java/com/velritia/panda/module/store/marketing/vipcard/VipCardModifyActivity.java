@@ -168,11 +168,11 @@ public class VipCardModifyActivity extends BaseActivity {
 
     private void fillFormFromCard() {
         if (vipCard == null) {
-            setHeaderTitle("新建会员卡");
+            setTitleWithBack("新建会员卡");
             return;
         }
 
-        setHeaderTitle("编辑会员卡");
+        setTitleWithBack("编辑会员卡");
 
         mETName.setText(vipCard.getName());
         mETName.setSelection(mETName.length());
@@ -216,7 +216,7 @@ public class VipCardModifyActivity extends BaseActivity {
 
         MRequestParams params = new MRequestParams();
         params.putApiType("get_card_service_terms");
-        getHttpClient().request(this, params, new MRespHandler() {
+        getHttpClient().postSigned(this, params, new MRespHandler() {
             @Override public void onStart() {
                 VipCardModifyActivity.this.showLoading();
             }
@@ -356,7 +356,7 @@ public class VipCardModifyActivity extends BaseActivity {
             params.put("has_pay_min", 0);
         }
 
-        getHttpClient().request(this, params, new MRespHandler() {
+        getHttpClient().postSigned(this, params, new MRespHandler() {
             @Override public void onStart() {
                 VipCardModifyActivity.this.showLoading();
             }

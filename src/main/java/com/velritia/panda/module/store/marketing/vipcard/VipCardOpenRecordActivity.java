@@ -31,8 +31,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import de.greenrobot.event.EventBus;
 
-import refreshapi.RefreshLayout;
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -95,8 +95,8 @@ public class VipCardOpenRecordActivity extends BaseActivity {
     private void initViews() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
-        mRefreshLayout.b(true);
-        mRefreshLayout.a(new OnRefreshLoadMoreListener() {
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadRecords(false);
@@ -126,7 +126,7 @@ public class VipCardOpenRecordActivity extends BaseActivity {
     private boolean onSearchKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
             if (!TextUtils.isEmpty(((TextView) v).getText().toString())) {
-                mRefreshLayout.o();
+                mRefreshLayout.autoRefresh();
                 return true;
             }
         }
@@ -136,20 +136,20 @@ public class VipCardOpenRecordActivity extends BaseActivity {
     @Override
     public void postRefresh() {
         super.postRefresh();
-        mRefreshLayout.o();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
     public void postEmpty() {
         super.postEmpty();
-        adapter.clearData();
+        adapter.clearOrders();
     }
 
     private void showOrders(boolean reset, List<VipCardOrder> datas) {
         if (reset) {
-            adapter.setData(datas);
+            adapter.setOrders(datas);
         } else {
-            adapter.addData(datas);
+            adapter.appendOrders(datas);
         }
     }
 
@@ -176,7 +176,7 @@ public class VipCardOpenRecordActivity extends BaseActivity {
         if (!TextUtils.isEmpty(card_id)) {
             params.put("card_id", card_id);
         }
-        getFallbackHttpClient().execute(this, params, new LoadingRespHandler(this, true, reset) {
+        getFallbackHttpClient().postSigned(this, params, new LoadingRespHandler(this, true, reset) {
             @Override
             public void onStart() {
             }
@@ -194,9 +194,9 @@ public class VipCardOpenRecordActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 if (reset) {
-                    mRefreshLayout.k();
+                    mRefreshLayout.finishRefresh();
                 } else {
-                    mRefreshLayout.l();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         });

@@ -13,10 +13,10 @@ import com.velritia.panda.R;
 import com.velritia.panda.common.tools.DateUtils;
 import com.velritia.panda.dao.entity.store.VipCardOrder;
 
-public class VipCardOpenRecordAdapter extends com.selvania.slistview.d_2<VipCardOrder> {
+public class VipCardOpenRecordAdapter extends com.selvania.slistview.SListAdapter<VipCardOrder> {
 
     @Override
-    public View a(final VipCardOrder data, int position, View convertView, final ViewGroup parent) {
+    public View getView(final VipCardOrder data, int position, View convertView, final ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_card_open_record, parent, false);
@@ -28,7 +28,7 @@ public class VipCardOpenRecordAdapter extends com.selvania.slistview.d_2<VipCard
 
         holder.fansPhone.setText(data.getPhone());
 
-        holder.date.setText(DateUtils.formatDate(data.getCdate() * 1000L));
+        holder.date.setText(DateUtils.formatSmartTime(data.getCdate() * 1000L));
 
         holder.cardName.setText(data.getCard_name());
 

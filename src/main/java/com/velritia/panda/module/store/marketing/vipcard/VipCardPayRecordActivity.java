@@ -52,7 +52,7 @@ public class VipCardPayRecordActivity extends BaseActivity {
 
     private void initViews() {
         vcprList.setAdapter(adapter);
-        vcprList.a(new SListView.b_2() {
+        vcprList.setOnLoadListener(new SListView.OnLoadListener() {
             @Override
             public void onLoad() {
                 loadRecords(false);
@@ -75,7 +75,7 @@ public class VipCardPayRecordActivity extends BaseActivity {
     @Override
     public void postEmpty() {
         super.postEmpty();
-        adapter.b();
+        adapter.clear();
     }
 
     private void loadRecords(final boolean refresh) {
@@ -89,7 +89,7 @@ public class VipCardPayRecordActivity extends BaseActivity {
         params.putApiType("get_card_service_log_list");
         params.put("page", page);
         params.put("page_size", pageSize);
-        getFallbackHttpClient().execute(this, params, new LoadingRespHandler(this, true, true) {
+        getFallbackHttpClient().postSigned(this, params, new LoadingRespHandler(this, true, true) {
             @Override
             public void onStart() {
                 vcprRefresh.setRefreshing(true);
@@ -108,11 +108,11 @@ public class VipCardPayRecordActivity extends BaseActivity {
                 vcprDataCount.setText(String.format(Locale.CHINA, "总共 %d 条记录", sum));
                 List<VipCardServeOrder> orders = JSON.parseArray(data.getString("data"), VipCardServeOrder.class);
                 if (refresh) {
-                    adapter.a(orders);
+                    adapter.setData(orders);
                 } else {
-                    adapter.b(orders);
+                    adapter.addData(orders);
                 }
-                vcprList.a(pageSize, orders != null ? orders.size() : 0);
+                vcprList.onLoadComplete(pageSize, orders != null ? orders.size() : 0);
             }
 
             @Override

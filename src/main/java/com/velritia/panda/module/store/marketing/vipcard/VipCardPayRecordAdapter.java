@@ -13,14 +13,14 @@ import com.velritia.panda.R;
 import com.velritia.panda.common.tools.DateUtils;
 import com.velritia.panda.common.tools.StringUtils;
 import com.velritia.panda.dao.entity.store.VipCardServeOrder;
-import com.selvania.slistview.d_2;
+import com.selvania.slistview.SListAdapter;
 
 import java.util.Locale;
 
-public class VipCardPayRecordAdapter extends d_2<VipCardServeOrder> {
+public class VipCardPayRecordAdapter extends SListAdapter<VipCardServeOrder> {
 
     @Override
-    public View a(final VipCardServeOrder item, int position, View view, final ViewGroup parent) {
+    public View getView(final VipCardServeOrder item, int position, View view, final ViewGroup parent) {
         ViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_card_pay_record, parent, false);

@@ -20,7 +20,7 @@ class VipCardRecordActivity : BaseActivity() {
     }
 
     private fun initView() {
-        setTitleWithRightAction("会员卡交易", "筛选") {
+        setTitleWithRightText("会员卡交易", "筛选") {
             if (drawer_layout.isDrawerOpen(GravityCompat.END)) {
                 drawer_layout.closeDrawer(GravityCompat.END)
             } else {

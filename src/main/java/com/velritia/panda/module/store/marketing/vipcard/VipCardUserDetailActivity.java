@@ -30,34 +30,34 @@ import de.greenrobot.event.EventBus;
  */
 public class VipCardUserDetailActivity extends BaseActivity {
 
-    @BindView(R.Id.vcud_refresh)
+    @BindView(R.id.vcud_refresh)
     SwipeRefreshLayout vcudRefresh;
 
-    @BindView(R.Id.vcud_store_name)
+    @BindView(R.id.vcud_store_name)
     TextView vcudStoreName;
 
-    @BindView(R.Id.vcud_card_name)
+    @BindView(R.id.vcud_card_name)
     TextView vcudCardName;
 
-    @BindView(R.Id.vcud_discount_1)
+    @BindView(R.id.vcud_discount_1)
     ImageView vcudDiscount1;
 
-    @BindView(R.Id.vcud_discount_2)
+    @BindView(R.id.vcud_discount_2)
     ImageView vcudDiscount2;
 
-    @BindView(R.Id.vcud_phone)
+    @BindView(R.id.vcud_phone)
     TextView vcudPhone;
 
-    @BindView(R.Id.vcud_amount)
+    @BindView(R.id.vcud_amount)
     TextView vcudAmount;
 
-    @BindView(R.Id.vcud_consume)
+    @BindView(R.id.vcud_consume)
     TextView vcudConsume;
 
-    @BindView(R.Id.vcud_recharge)
+    @BindView(R.id.vcud_recharge)
     TextView vcudRecharge;
 
-    @BindView(R.Id.vcud_create_time)
+    @BindView(R.id.vcud_create_time)
     TextView vcudCreateTime;
 
     private VipCardUser user;
@@ -98,26 +98,26 @@ public class VipCardUserDetailActivity extends BaseActivity {
     }
 
     @OnClick({
-            R.Id.vcud_consume_lyt,
-            R.Id.vcud_recharge_lyt,
-            R.Id.vcud_change_lyt
+            R.id.vcud_consume_lyt,
+            R.id.vcud_recharge_lyt,
+            R.id.vcud_change_lyt
     })
     public void onClick(View v) {
         if (user == null) return;
 
         Intent intent = null;
         switch (v.getId()) {
-            case R.Id.vcud_consume_lyt:
+            case R.id.vcud_consume_lyt:
                 intent = new Intent(this, VipCardConsumeRecordActivity.class);
                 intent.putExtra("vip_card_user", user);
                 startActivity(intent);
                 break;
-            case R.Id.vcud_recharge_lyt:
+            case R.id.vcud_recharge_lyt:
                 intent = new Intent(this, VipCardRechargeRecordActivity.class);
                 intent.putExtra("vip_card_user", user);
                 startActivity(intent);
                 break;
-            case R.Id.vcud_change_lyt:
+            case R.id.vcud_change_lyt:
                 intent = new Intent(this, VipCardListActivity.class);
                 intent.putExtra("vip_card_user", user);
                 startActivityForResult(intent, 241);
@@ -136,7 +136,7 @@ public class VipCardUserDetailActivity extends BaseActivity {
     }
 
     private void initViews() {
-        setTitleText("会员详情");
+        setTitleWithBack("会员详情");
 
         vcudRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -155,8 +155,8 @@ public class VipCardUserDetailActivity extends BaseActivity {
             vcudDiscount2.setVisibility(View.GONE);
         } else {
             float discount = user.getDiscount();
-            vcudDiscount1.setImageResource(DiscountImageUtils.getDiscountImage1(discount));
-            vcudDiscount2.setImageResource(DiscountImageUtils.getDiscountImage2(discount));
+            vcudDiscount1.setImageResource(DiscountDigits.integerRes(discount));
+            vcudDiscount2.setImageResource(DiscountDigits.decimalRes(discount));
             vcudDiscount2.setVisibility(View.VISIBLE);
         }
 
@@ -172,7 +172,7 @@ public class VipCardUserDetailActivity extends BaseActivity {
         params.putApiType("member_detail");
         params.put("bangding_id", order.getBangding_id());
         params.put("store_id", UserSession.getStoreId());
-        getHttpClient().send(this, params, new MRespHandler(this) {
+        getHttpClient().postSigned(this, params, new MRespHandler(this) {
 
             @Override
             public void onStart() {

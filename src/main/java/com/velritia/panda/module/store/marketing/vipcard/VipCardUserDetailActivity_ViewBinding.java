@@ -32,17 +32,17 @@ public class VipCardUserDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.vcudRefresh = Utils.findRequiredViewAsType(source, R.Id.vcud_refresh, "field 'vcudRefresh'", SwipeRefreshLayout.class);
-    target.vcudStoreName = Utils.findRequiredViewAsType(source, R.Id.vcud_store_name, "field 'vcudStoreName'", TextView.class);
-    target.vcudCardName = Utils.findRequiredViewAsType(source, R.Id.vcud_card_name, "field 'vcudCardName'", TextView.class);
-    target.vcudDiscount1 = Utils.findRequiredViewAsType(source, R.Id.vcud_discount_1, "field 'vcudDiscount1'", ImageView.class);
-    target.vcudDiscount2 = Utils.findRequiredViewAsType(source, R.Id.vcud_discount_2, "field 'vcudDiscount2'", ImageView.class);
-    target.vcudPhone = Utils.findRequiredViewAsType(source, R.Id.vcud_phone, "field 'vcudPhone'", TextView.class);
-    target.vcudAmount = Utils.findRequiredViewAsType(source, R.Id.vcud_amount, "field 'vcudAmount'", TextView.class);
-    target.vcudConsume = Utils.findRequiredViewAsType(source, R.Id.vcud_consume, "field 'vcudConsume'", TextView.class);
-    target.vcudRecharge = Utils.findRequiredViewAsType(source, R.Id.vcud_recharge, "field 'vcudRecharge'", TextView.class);
-    target.vcudCreateTime = Utils.findRequiredViewAsType(source, R.Id.vcud_create_time, "field 'vcudCreateTime'", TextView.class);
-    view = Utils.findRequiredView(source, R.Id.vcud_consume_lyt, "method 'onClick'");
+    target.vcudRefresh = Utils.findRequiredViewAsType(source, R.id.vcud_refresh, "field 'vcudRefresh'", SwipeRefreshLayout.class);
+    target.vcudStoreName = Utils.findRequiredViewAsType(source, R.id.vcud_store_name, "field 'vcudStoreName'", TextView.class);
+    target.vcudCardName = Utils.findRequiredViewAsType(source, R.id.vcud_card_name, "field 'vcudCardName'", TextView.class);
+    target.vcudDiscount1 = Utils.findRequiredViewAsType(source, R.id.vcud_discount_1, "field 'vcudDiscount1'", ImageView.class);
+    target.vcudDiscount2 = Utils.findRequiredViewAsType(source, R.id.vcud_discount_2, "field 'vcudDiscount2'", ImageView.class);
+    target.vcudPhone = Utils.findRequiredViewAsType(source, R.id.vcud_phone, "field 'vcudPhone'", TextView.class);
+    target.vcudAmount = Utils.findRequiredViewAsType(source, R.id.vcud_amount, "field 'vcudAmount'", TextView.class);
+    target.vcudConsume = Utils.findRequiredViewAsType(source, R.id.vcud_consume, "field 'vcudConsume'", TextView.class);
+    target.vcudRecharge = Utils.findRequiredViewAsType(source, R.id.vcud_recharge, "field 'vcudRecharge'", TextView.class);
+    target.vcudCreateTime = Utils.findRequiredViewAsType(source, R.id.vcud_create_time, "field 'vcudCreateTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.vcud_consume_lyt, "method 'onClick'");
     viewConsumeLyt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class VipCardUserDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.vcud_recharge_lyt, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.vcud_recharge_lyt, "method 'onClick'");
     viewRechargeLyt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class VipCardUserDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.vcud_change_lyt, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.vcud_change_lyt, "method 'onClick'");
     viewChangeLyt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

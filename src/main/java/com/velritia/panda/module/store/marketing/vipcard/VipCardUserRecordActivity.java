@@ -41,28 +41,28 @@ import java.util.List;
  */
 public class VipCardUserRecordActivity extends BaseActivity {
 
-    @BindView(R.Id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    @BindView(R.Id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout smartRefreshLayout;
 
-    @BindView(R.Id.sb)
+    @BindView(R.id.sb)
     RelativeLayout sb;//搜索入口
 
-    @BindView(R.Id.sb_text)
+    @BindView(R.id.sb_text)
     TextView sbText;//提示文字
 
-    @BindView(R.Id.sb_search)
+    @BindView(R.id.sb_search)
     ImageView sbSearch;//搜索按钮
 
-    @BindView(R.Id.sbe)
+    @BindView(R.id.sbe)
     RelativeLayout sbe;//搜索布局
 
-    @BindView(R.Id.sbe_text)
+    @BindView(R.id.sbe_text)
     EditText sbeText;//搜索文本
 
-    @BindView(R.Id.sbe_cancel)
+    @BindView(R.id.sbe_cancel)
     TextView sbeCancel;//取消搜索按钮
 
     private VipCardUserRecordAdapter adapter;
@@ -143,24 +143,24 @@ public class VipCardUserRecordActivity extends BaseActivity {
             sb.setVisibility(View.VISIBLE);
             sbe.setVisibility(View.GONE);
             sbText.setText("请输入会员手机号");
-            setTitleText("全部会员");
+            setTitleWithBack("全部会员");
         }
     }
 
     @OnClick({
-            R.Id.sb,
-            R.Id.sbe_cancel
+            R.id.sb,
+            R.id.sbe_cancel
     })
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.Id.sb:
+            case R.id.sb:
                 Intent intent = new Intent(getContext(), VipCardOpenRecordActivity.class);
                 intent.putExtra("search", true);
                 intent.putExtra("card_id", cardInfo.getId());
                 startActivity(intent);
                 overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
                 break;
-            case R.Id.sbe_cancel:
+            case R.id.sbe_cancel:
                 finish();
                 overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
                 break;
@@ -209,7 +209,7 @@ public class VipCardUserRecordActivity extends BaseActivity {
             params.put("phone", phone);
         }
 
-        getFallbackHttpClient().send(this, params, new LoadingRespHandler(this, true, refresh) {
+        getFallbackHttpClient().postSigned(this, params, new LoadingRespHandler(this, true, refresh) {
 
             @Override
             public void onStart() {

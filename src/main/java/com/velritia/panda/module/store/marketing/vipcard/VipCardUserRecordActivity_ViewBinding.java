@@ -33,10 +33,10 @@ public class VipCardUserRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.sbText = Utils.findRequiredViewAsType(source, R.Id.sb_text, "field 'sbText'", TextView.class);
-    target.sbSearch = Utils.findRequiredViewAsType(source, R.Id.sb_search, "field 'sbSearch'", ImageView.class);
-    view = Utils.findRequiredView(source, R.Id.sb, "field 'sb' and method 'onClick'");
-    target.sb = Utils.castView(view, R.Id.sb, "field 'sb'", RelativeLayout.class);
+    target.sbText = Utils.findRequiredViewAsType(source, R.id.sb_text, "field 'sbText'", TextView.class);
+    target.sbSearch = Utils.findRequiredViewAsType(source, R.id.sb_search, "field 'sbSearch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.sb, "field 'sb' and method 'onClick'");
+    target.sb = Utils.castView(view, R.id.sb, "field 'sb'", RelativeLayout.class);
     viewSb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class VipCardUserRecordActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.sbeText = Utils.findRequiredViewAsType(source, R.Id.sbe_text, "field 'sbeText'", EditText.class);
-    view = Utils.findRequiredView(source, R.Id.sbe_cancel, "field 'sbeCancel' and method 'onClick'");
-    target.sbeCancel = Utils.castView(view, R.Id.sbe_cancel, "field 'sbeCancel'", TextView.class);
+    target.sbeText = Utils.findRequiredViewAsType(source, R.id.sbe_text, "field 'sbeText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.sbe_cancel, "field 'sbeCancel' and method 'onClick'");
+    target.sbeCancel = Utils.castView(view, R.id.sbe_cancel, "field 'sbeCancel'", TextView.class);
     viewSbeCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,9 +54,9 @@ public class VipCardUserRecordActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.sbe = Utils.findRequiredViewAsType(source, R.Id.sbe, "field 'sbe'", RelativeLayout.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.Id.refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.Id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.sbe = Utils.findRequiredViewAsType(source, R.id.sbe, "field 'sbe'", RelativeLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

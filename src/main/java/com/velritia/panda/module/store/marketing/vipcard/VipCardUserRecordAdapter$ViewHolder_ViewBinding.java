@@ -17,9 +17,9 @@ public class VipCardUserRecordAdapter$ViewHolder_ViewBinding implements Unbinder
   public VipCardUserRecordAdapter$ViewHolder_ViewBinding(VipCardUserRecordAdapter.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.fansPhone = Utils.findRequiredViewAsType(source, R.Id.vcur_fans_phone, "field 'fansPhone'", TextView.class);
-    holder.date = Utils.findRequiredViewAsType(source, R.Id.vcur_date, "field 'date'", TextView.class);
-    holder.cardName = Utils.findRequiredViewAsType(source, R.Id.vcur_card_name, "field 'cardName'", TextView.class);
+    holder.fansPhone = Utils.findRequiredViewAsType(source, R.id.vcur_fans_phone, "field 'fansPhone'", TextView.class);
+    holder.date = Utils.findRequiredViewAsType(source, R.id.vcur_date, "field 'date'", TextView.class);
+    holder.cardName = Utils.findRequiredViewAsType(source, R.id.vcur_card_name, "field 'cardName'", TextView.class);
   }
 
   @Override

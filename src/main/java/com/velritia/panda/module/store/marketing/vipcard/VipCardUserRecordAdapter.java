@@ -82,13 +82,13 @@ public class VipCardUserRecordAdapter extends RecyclerView.Adapter<VipCardUserRe
 
         View itemView;
 
-        @BindView(R.Id.vcur_fans_phone)
+        @BindView(R.id.vcur_fans_phone)
         TextView fansPhone;
 
-        @BindView(R.Id.vcur_date)
+        @BindView(R.id.vcur_date)
         TextView date;
 
-        @BindView(R.Id.vcur_card_name)
+        @BindView(R.id.vcur_card_name)
         TextView cardName;
 
         public ViewHolder(View itemView) {

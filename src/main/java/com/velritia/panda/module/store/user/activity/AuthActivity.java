@@ -32,7 +32,7 @@ public class AuthActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auth);
         ButterKnife.bind(this);
-        setTitle("");
+        setTitleWithBack("");
 
         postRefresh();
     }
@@ -46,13 +46,13 @@ public class AuthActivity extends BaseActivity {
     @Override
     public void postEmpty() {
         super.postEmpty();
-        getGestureView().showEmpty();
+        getStatusLayer().showEmpty();
     }
 
     public void loadStoreInfo() {
         MRequestParams params = new MRequestParams();
         params.putApiType("store_checkinfo");
-        getFallbackHttpClient().request(this, params, new LoadingRespHandler(this) {
+        getFallbackHttpClient().postSigned(this, params, new LoadingRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -61,7 +61,7 @@ public class AuthActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject resp) {
                 super.onSuccess(resp);
-                getGestureView().showContent();
+                getStatusLayer().showContent();
                 if (!resp.containsKey("data")) return;
 
                 JSONObject data = resp.getJSONObject("data");

@@ -27,7 +27,7 @@ import com.velritia.panda.module.store.event.BankEvent;
 
 import de.greenrobot.event.EventBus;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 public class BankcardActivity extends BaseActivity {
 
@@ -62,13 +62,13 @@ public class BankcardActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        setTitle("");
+        setTitleWithBack("");
     }
 
     private void loadCardDetail() {
         MRequestParams requestParams = new MRequestParams();
         requestParams.putApiType("atmdetail");
-        getHttpClient().request(getContext(), requestParams, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), requestParams, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();

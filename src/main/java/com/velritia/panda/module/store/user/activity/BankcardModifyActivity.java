@@ -41,9 +41,9 @@ import app.ui.Loadable;
 
 import imageloader.ImageLoader;
 
-import session.StoreManager;
+import store.StoreManager;
 
-import rx.UploadObserver;
+import observer.UploadObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -52,7 +52,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import picker.AlbumOptions;
+import com.yanzhenjie.album.api.ImageSingleWrapper;
 
 /**
  * 添加银行卡
@@ -159,10 +159,10 @@ public class BankcardModifyActivity extends BaseActivity implements Loadable {
 
     @OnClick({R.id.iv_bankcard, R.id.tv_bankcard})
     void onIvBankCardClicked() {
-        final AlbumOptions albumOptions;
+        final ImageSingleWrapper albumOptions;
         albumOptions = Album
-                .b(this)
-                .c()
+                .image(this)
+                .singleChoice()
                 .camera(true)
                 .columnCount(2);
         albumOptions.onResult(this::onAlbumSelected).start();
@@ -229,9 +229,9 @@ public class BankcardModifyActivity extends BaseActivity implements Loadable {
 
     private void initViews() {
         if (TYPE_UPDATE.equals(modifyType)) {
-            setPageTitle("更改银行账户");
+            setTitleWithBack("更改银行账户");
         } else {
-            setPageTitle("添加银行卡");
+            setTitleWithBack("添加银行卡");
         }
         mETCardNo.setText(cardDetail.getCard_number());
         mETCardNo.addTextChangedListener(new SpaceFormatTextWatcher(mETCardNo));
@@ -253,20 +253,20 @@ public class BankcardModifyActivity extends BaseActivity implements Loadable {
             selectPersonAccount();
         }
 
-        final String phoneNumber = StoreManager.getInstance().getUser().getPhone();
+        final String phoneNumber = StoreManager.getInstance().loadCurrentUser().getPhone();
         if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length() < 11) {
         } else {
             final String startNO = phoneNumber.substring(0, 3);
             final String endNO = phoneNumber.substring(phoneNumber.length() - 4);
             final String replacePhoneNo = "\"" + startNO + "****" + endNO + "\"";
-            mTxtPhone.setText(StringUtils.format("请输入%s收到的验证码", replacePhoneNo));
+            mTxtPhone.setText(StringUtils.formatString("请输入%s收到的验证码", replacePhoneNo));
         }
 
         if (TYPE_UPDATE.equals(modifyType)) {
-            setPageTitle("更改银行账户");
+            setTitleWithBack("更改银行账户");
             baSubmit.setText("确认更改");
         } else {
-            setPageTitle("添加银行卡");
+            setTitleWithBack("添加银行卡");
             baSubmit.setText("添加银行卡");
         }
     }
@@ -287,8 +287,8 @@ public class BankcardModifyActivity extends BaseActivity implements Loadable {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UploadObserver(this) {
                     @Override
-                    protected void onUploadSuccess(String image_path) {
-                        Album.a().a().a(imageView, albumFile);
+                    protected void onUploaded(String image_path) {
+                        Album.getAlbumConfig().getAlbumLoader().load(imageView, albumFile);
 
                         atmPicId = image_path;
                     }
@@ -298,11 +298,11 @@ public class BankcardModifyActivity extends BaseActivity implements Loadable {
     private void switchAccountType(int accountType) {
         this.accountType = accountType;
         if (accountType == ACCOUNT_TYPE_PERSON) {
-            baAccount.a(0);
+            baAccount.setCurrentItem(0);
             mVPerson.setVisibility(View.VISIBLE);
             mVCompany.setVisibility(View.GONE);
         } else {
-            baAccount.a(1);
+            baAccount.setCurrentItem(1);
             mVPerson.setVisibility(View.GONE);
             mVCompany.setVisibility(View.VISIBLE);
         }
@@ -353,7 +353,7 @@ public class BankcardModifyActivity extends BaseActivity implements Loadable {
     }
 
     private void addBankcard() {
-        final String phone = StoreManager.getInstance().getUser().getPhone();
+        final String phone = StoreManager.getInstance().loadCurrentUser().getPhone();
         String cardholder = "";
         if (accountType == ACCOUNT_TYPE_PERSON) {
             cardholder = mTVPersonName.getText().toString();
@@ -382,7 +382,7 @@ public class BankcardModifyActivity extends BaseActivity implements Loadable {
         params.put("sid", cardDetail.getId());
         params.put("code", mETVerifyCode.getText().toString());
         params.put("atmpic_id", atmPicId);//银行卡正面照id
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {
@@ -418,7 +418,7 @@ public class BankcardModifyActivity extends BaseActivity implements Loadable {
         params.putApiType("check_atm");
         params.put("cardholder", cardholder);
         params.put("card_number", card_number);
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 BankcardModifyActivity.this.showLoading("银行卡信息验证中，请稍后…");
@@ -462,14 +462,14 @@ public class BankcardModifyActivity extends BaseActivity implements Loadable {
         final PromptDialog promptDialog = new PromptDialog(this);
         promptDialog.setTitleText("安全提示");
         promptDialog.setMessageText(MessageFormat.format("为了您的资金安全，当前仅支持绑定店铺认证人“{0}”的银行卡", storeInfo.getString("frname")));
-        promptDialog.setButtonText("我知道了");
+        promptDialog.setConfirmText("我知道了");
         promptDialog.show();
     }
 
     private void loadStoreInfo() {
         final MRequestParams params = new MRequestParams();
         params.putApiType("store_checkinfo");
-        getHttpClient().request(this, params, new MRespHandler(this) {
+        getHttpClient().postSigned(this, params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 BankcardModifyActivity.this.showLoading();
@@ -498,7 +498,7 @@ public class BankcardModifyActivity extends BaseActivity implements Loadable {
     private void sendVerifyCode() {
         final MRequestParams params = new MRequestParams();
         params.putApiType("addatm_sendphone");
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 BankcardModifyActivity.this.showLoading();
@@ -546,7 +546,7 @@ public class BankcardModifyActivity extends BaseActivity implements Loadable {
                     return;
                 }
 
-                mTVResend.setText(StringUtils.format("(%1$d)重试", resendCountdown));
+                mTVResend.setText(StringUtils.formatString("(%1$d)重试", resendCountdown));
                 mTVResend.setEnabled(false);
                 mTVResend.setTextColor(getColorValue(R.color.text_gray));
 

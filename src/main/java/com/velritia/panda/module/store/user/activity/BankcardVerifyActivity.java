@@ -19,14 +19,13 @@ import com.velritia.panda.base.widget.BaseButton;
 import com.velritia.panda.base.widget.MessageToast;
 import com.velritia.panda.common.client.http.MRequestParams;
 import com.velritia.panda.common.client.http.MRespHandler;
-import com.velritia.panda.common.tools.StringUtil;
 import com.velritia.panda.dao.entity.store.Bankcard;
 import com.velritia.panda.widget.dialog.PromptDialog;
 
 import de.greenrobot.event.EventBus;
 
-import events.BankcardEvent;
-import session.UserSession;
+import com.velritia.panda.module.store.event.BankEvent;
+import store.StoreManager;
 
 import java.util.regex.Pattern;
 
@@ -65,12 +64,12 @@ public class BankcardVerifyActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        mBtnNext.bindEditText(mETVerifyCode);
+        mBtnNext.bindInput(mETVerifyCode);
         if ("update".equals(bankcardType)) {
-            setTitleText("更改银行账户");
+            setTitleWithBack("更改银行账户");
             mBtnNext.setText("确认更改");
         } else {
-            setTitleText("添加银行卡");
+            setTitleWithBack("添加银行卡");
             mBtnNext.setText("添加银行卡");
         }
     }
@@ -79,12 +78,12 @@ public class BankcardVerifyActivity extends BaseActivity {
      * 显示手机号码提示语
      */
     private void showPhoneTip() {
-        String phone = UserSession.getInstance().getUser().getPhone();
+        String phone = StoreManager.getInstance().loadCurrentUser().getPhone();
         if (TextUtils.isEmpty(phone) || phone.length() < 11) {
             return;
         }
         phone = "\"" + phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) + "\"";
-        mTxtPhone.setText(StringUtil.format("请输入%s收到的验证码", phone));
+        mTxtPhone.setText(String.format("请输入%s收到的验证码", phone));
     }
 
     /**
@@ -93,7 +92,7 @@ public class BankcardVerifyActivity extends BaseActivity {
     private void sendVerifyCode() {
         MRequestParams requestParams = new MRequestParams();
         requestParams.putApiType("addatm_sendphone");
-        getHttpClient().request(getContext(), requestParams, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), requestParams, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -117,7 +116,7 @@ public class BankcardVerifyActivity extends BaseActivity {
     private void submitVerifyCode() {
         requestParams.putApiType("addatm");
         requestParams.put("code", mETVerifyCode.getText().toString());
-        getHttpClient().request(getContext(), requestParams, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), requestParams, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -126,7 +125,7 @@ public class BankcardVerifyActivity extends BaseActivity {
             @Override
             public void onSuccess(final JSONObject jsonObject) {
                 PromptDialog promptDialog = new PromptDialog(BankcardVerifyActivity.this);
-                promptDialog.setPromptText(jsonObject.getString("msg"));
+                promptDialog.setMessageText(jsonObject.getString("msg"));
                 promptDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialogInterface) {
@@ -150,11 +149,11 @@ public class BankcardVerifyActivity extends BaseActivity {
         if (jsonObject == null)
             return;
         JSONObject data = jsonObject.getJSONObject("data");
-        BankcardEvent event;
+        BankEvent event;
         if ("add".equals(bankcardType)) {
-            event = new BankcardEvent(2);
+            event = new BankEvent(2);
         } else {
-            event = new BankcardEvent(1);
+            event = new BankEvent(1);
         }
         if (data != null) {
             Bankcard bankcard = com.alibaba.fastjson.JSON.parseObject(data.toJSONString(), Bankcard.class);
@@ -162,8 +161,8 @@ public class BankcardVerifyActivity extends BaseActivity {
                 MessageToast.showError(BankcardVerifyActivity.this, "操作失败");
                 return;
             }
-            event.setBankcard(bankcard);
-            EventBus.getDefault().e(event);
+            event.setBankCard(bankcard);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -196,14 +195,14 @@ public class BankcardVerifyActivity extends BaseActivity {
             @Override
             public void run() {
                 if (!isFinishing()) {
-                    mTVResend.setText(StringUtil.format("(%1$d)重试", retryCountdown));
+                    mTVResend.setText(String.format("(%1$d)重试", retryCountdown));
                     mTVResend.setEnabled(false);
-                    mTVResend.setTextColor(getColorById(R.color.text_gray));
+                    mTVResend.setTextColor(getColorValue(R.color.text_gray));
                     if (--retryCountdown != 0) {
                         getHandler().postDelayed(this, 1000);
                     } else {
                         mTVResend.setEnabled(true);
-                        mTVResend.setTextColor(getColorById(R.color.red));
+                        mTVResend.setTextColor(getColorValue(R.color.red));
                         mTVResend.setText("发送验证码");
                     }
                 }

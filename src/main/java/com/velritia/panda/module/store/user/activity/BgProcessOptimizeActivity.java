@@ -27,7 +27,7 @@ public class BgProcessOptimizeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bg_process_optimize);
         ButterKnife.bind(this);
-        setTitle("APP后台优化");
+        setTitleWithBack("APP后台优化");
         loadOptimizeList();
     }
 
@@ -41,6 +41,8 @@ public class BgProcessOptimizeActivity extends BaseActivity {
                 OptimizeItem optimizeItem = items.get(i);
                 if (!optimizeItem.getChecker().isSupported(BgProcessOptimizeActivity.this)) {
                     ToastUtils.showToast(getContext(), "您的手机暂不需要此设置，可跳过");
+                } else {
+                    optimizeItem.getSetting().open(BgProcessOptimizeActivity.this);
                 }
             }
         });

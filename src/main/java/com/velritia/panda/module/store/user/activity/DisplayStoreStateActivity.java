@@ -30,7 +30,7 @@ import com.velritia.panda.common.tools.PermissionUtils;
 import com.velritia.panda.dao.entity.common.Store;
 import com.velritia.panda.module.common.user.activity.LoginSelectActivity;
 import com.velritia.panda.module.store.StoreMainActivity;
-import account.StoreManager;
+import store.StoreManager;
 
 public class DisplayStoreStateActivity extends BaseActivity {
     @BindView(R.id.img_store_state)
@@ -51,8 +51,8 @@ public class DisplayStoreStateActivity extends BaseActivity {
         setContentView(R.layout.activity_store_state);
         ButterKnife.bind(this);
 
-        setBackButtonVisible(false);
-        setTitle("门店审核状态");
+        getTitleBar().hideBackButton();
+        setTitleWithBack("门店审核状态");
 
         loadStatus();
         initSwipeRefresh();
@@ -63,17 +63,17 @@ public class DisplayStoreStateActivity extends BaseActivity {
     }
 
     private void updateStatusView() {
-        Store store = StoreManager.getInstance().getCurrentStore();
+        Store store = StoreManager.getInstance().getStore();
         if (store != null) {
             String status = store.getStatus();
 
             if ("-2".equals(status)) {
-                setTitle("门店审核失败");
+                setTitleWithBack("门店审核失败");
                 mImageView.setImageResource(R.drawable.ic_store_state_fail);
                 mTxtStoreDes.setText(getString(R.string.store_state_fail));
                 mLLContact.setVisibility(View.VISIBLE);
             } else if ("0".equals(status)) {
-                setTitle("门店审核中");
+                setTitleWithBack("门店审核中");
                 mImageView.setImageResource(R.drawable.ic_store_state_waiting);
                 mTxtStoreDes.setText(getString(R.string.store_state_auditing));
                 mLLContact.setVisibility(View.GONE);
@@ -123,12 +123,12 @@ public class DisplayStoreStateActivity extends BaseActivity {
     private void fetchStoreInfo() {
         MRequestParams params = new MRequestParams();
         params.putApiType("store_info");
-        if (StoreManager.getRole() != Role.SUB_STORE) {
+        if (StoreManager.getCurrentRole() != Role.SUB_STORE) {
             params.put("store_id", StoreManager.getStoreId());
         } else {
             params.put("store_id", StoreManager.getSubStoreId());
         }
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 mSwipeRefresh.setRefreshing(true);
@@ -136,7 +136,7 @@ public class DisplayStoreStateActivity extends BaseActivity {
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                StoreManager.getInstance().setStore(JSON.parseObject(jsonObject.getString("data"), Store.class));
+                StoreManager.getInstance().switchStore(JSON.parseObject(jsonObject.getString("data"), Store.class));
                 updateStatusView();
                 gotoMainIfApproved();
             }
@@ -149,7 +149,7 @@ public class DisplayStoreStateActivity extends BaseActivity {
     }
 
     private void gotoMainIfApproved() {
-        Store store = StoreManager.getInstance().getCurrentStore();
+        Store store = StoreManager.getInstance().getStore();
         if (store == null) {
             return;
         }
@@ -195,7 +195,7 @@ public class DisplayStoreStateActivity extends BaseActivity {
         }
         params.put("phone", store.getPhone());
 
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();

@@ -7,9 +7,9 @@ import android.text.TextUtils
 import android.view.View
 import api.AccountApi
 import app.finance.user.FinanceUser
-import network.ApiObserver
-import store.StoreMgr
-import cashier.CashierMgr
+import observer.ApiObserver
+import store.StoreManager as StoreMgr
+import cashier.session.ClerkUser as CashierMgr
 import com.alibaba.fastjson.JSON
 import com.velritia.panda.R
 import com.velritia.panda.base.widget.ToastUtils
@@ -25,7 +25,7 @@ import com.velritia.panda.module.common.user.UserSession
 import com.velritia.panda.module.finance.FinanceMainActivity
 import com.velritia.panda.module.finance.user.activity.FinanceRegisterActivity
 import com.velritia.panda.module.store.StoreMainActivity
-import com.velritia.panda.widget.dialog.CommonDialog
+import com.velritia.panda.widget.dialog.ChoiceDialog
 import com.google.gson.JsonElement
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -58,13 +58,13 @@ class ForgetPwdActivity : RxBaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_forget_pwd)
 
         key = intent.getIntExtra("key", 0)
-        setActionTitle(if (key == KEY_RESET)
+        setTitleWithBack(if (key == KEY_RESET)
             "新密码设置"
         else
             "忘记密码")
 
         tv_sms.setOnClickListener(this)
-        et_sms.setMaxLength(2)
+        et_sms.setMaxLength(6)
         et_sms.setTextListener { s -> verifySms(s) }
         if (key == KEY_PASSWORD_FORGET) {
             //忘记密码时手机号取自当前登录用户，不可编辑
@@ -73,7 +73,7 @@ class ForgetPwdActivity : RxBaseActivity(), View.OnClickListener {
                 phone = CashierMgr.getInstance()?.cashier?.phone
             }
             if (phone == null) {
-                phone = FinanceUser.createInstance()?.financeUser?.phone
+                phone = FinanceUser.getInstance()?.financeUser?.phone
             }
             edt_account.setText(phone)
             edt_account.isEnabled = false
@@ -90,10 +90,6 @@ class ForgetPwdActivity : RxBaseActivity(), View.OnClickListener {
         }
     }
 
-
-    override fun showLoading() {
-        showLoadingDialog()
-    }
 
     override fun closeLoading() {
         hideLoading()
@@ -179,16 +175,17 @@ class ForgetPwdActivity : RxBaseActivity(), View.OnClickListener {
                         val status = data?.asJsonObject?.get("pw_status")?.asInt ?: 0
                         //已经设置密码的用户
                         if (status == 1 && key == KEY_RESET) {
-                            CommonDialog.Builder().setTitle("设置密码")
-                                    .setPositiveButton("立即登录",object : View.OnClickListener {
-                                        override fun onClick(v: View?) {
-                                            loginBySms(phone, code!!)
-                                        }
-                                    })
-                                    .setNegativeButton("取消")
-                                    .setMessage("账号${phone.substring(0, 4)}***${phone.substring(8)}已经设置密码，无需重复设置")
-                                    .create(this@ForgetPwdActivity)
-                                    .show()
+                            ChoiceDialog(this@ForgetPwdActivity).apply {
+                                setTitle("设置密码")
+                                setConfirmText("立即登录")
+                                setOnConfirmListener(object : View.OnClickListener {
+                                    override fun onClick(v: View?) {
+                                        loginBySms(phone, code!!)
+                                    }
+                                })
+                                setCancelText("取消")
+                                setMessage("账号${phone.substring(0, 4)}***${phone.substring(8)}已经设置密码，无需重复设置")
+                            }.show()
                         } else {
                             tv_error.visibility = View.GONE
                             val userId = data?.asJsonObject?.get("user_id")?.asString ?: ""
@@ -237,6 +234,7 @@ class ForgetPwdActivity : RxBaseActivity(), View.OnClickListener {
             Role.FINANCIER -> {
                 toFinanceBySms(phone, sms)
             }
+            else -> {}
         }
     }
 
@@ -274,8 +272,8 @@ class ForgetPwdActivity : RxBaseActivity(), View.OnClickListener {
     }
 
     private fun toFinanceActivity(json: String) {
-        FinanceUser.createInstance().loginUser(JSON.parseObject(json), Finance::class.java)
-        val finance = FinanceUser.createInstance().getUser(Finance::class.java)
+        FinanceUser.getInstance().loginUser(JSON.parseObject(json), Finance::class.java)
+        val finance = FinanceUser.getInstance().getUser(Finance::class.java)
         if (TextUtils.isEmpty(finance.name)) {
             startActivity(Intent(this, FinanceRegisterActivity::class.java))
         } else {
@@ -325,8 +323,8 @@ class ForgetPwdActivity : RxBaseActivity(), View.OnClickListener {
 
     private fun toMainStoreActivity(json: String) {
         val store = JSON.parseObject(json, Store::class.java)
-        StoreMgr.getInstance().saveStore(JSON.parseObject(json), Store::class.java)
-        StoreMgr.getInstance().setStore(store)
+        StoreMgr.getInstance().loginUser(JSON.parseObject(json), Store::class.java)
+        StoreMgr.getInstance().selectStore(store)
 
         if ("-2" == store!!.status) {
             startActivity(Intent(this, DisplayStoreStateActivity::class.java))

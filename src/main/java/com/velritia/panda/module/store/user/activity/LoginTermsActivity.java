@@ -41,7 +41,7 @@ public class LoginTermsActivity extends BaseActivity {
         MRequestParams params = new MRequestParams();
         params.putApiType("get_store_register_terms");
 
-        getHttpClient().request(this, params, new LoadingRespHandler(this) {
+        getHttpClient().postSigned(this, params, new LoadingRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();

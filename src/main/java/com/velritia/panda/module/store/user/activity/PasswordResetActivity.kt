@@ -29,11 +29,11 @@ class PasswordResetActivity : RxBaseActivity() {
     fun onClick(v: View) {
         when (v.id) {
             R.id.btn_confirm -> {
-                val resetTokenView = findViewById<PwdEdittext>(R.id.et_reset_token)as PwdEdittext
+                val resetTokenView = findViewById(R.id.et_reset_token) as PwdEdittext
                 val code = resetTokenView.text.toString()
-                val newPasswordView = findViewById<PwdEdittext>(R.id.et_new_password)as PwdEdittext
+                val newPasswordView = findViewById(R.id.et_new_password) as PwdEdittext
                 val newPassword = newPasswordView.text.toString()
-                val newConfirmPasswordView = findViewById<PwdEdittext>(R.id.et_new_confirm_password)as PwdEdittext
+                val newConfirmPasswordView = findViewById(R.id.et_new_confirm_password) as PwdEdittext
                 val newConfirmPassword = newConfirmPasswordView.text.toString()
                 if (TextUtils.isEmpty(code) || TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(newConfirmPassword)) {
                     showToast("")

@@ -22,9 +22,9 @@ class PasswordSettingActivity : RxBaseActivity() {
         setContentView(R.layout.activity_password_setting)
         showLoading("")
         when(UserSession.getCurrentRole()){
-            Role.SUB_STORE -> findViewById<RelativeLayout>(R.id.settings_login).visibility = View.GONE
+            Role.SUB_STORE -> (findViewById(R.id.settings_login) as RelativeLayout).visibility = View.GONE
             Role.CASHIER,Role.FINANCIER -> {
-                findViewById<RelativeLayout>(R.id.settings_refund).visibility = View.GONE
+                (findViewById(R.id.settings_refund) as RelativeLayout).visibility = View.GONE
             }
             else -> {}
         }
@@ -41,8 +41,8 @@ class PasswordSettingActivity : RxBaseActivity() {
             R.id.tv_refund -> {
                 CommonDialog.Builder().setTitle("")
                         .setMessage("")
-                        .setConfirmText("")
-                        .build(this)
+                        .setButton("")
+                        .setContext(this)
                         .show()
             }
 

@@ -21,7 +21,7 @@ public class ProtocalListActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        setTitle("服务及隐私协议");
+        setTitleWithBack("服务及隐私协议");
     }
 
     @OnClick({R.id.rl_account, R.id.rl_privacy})

@@ -17,7 +17,7 @@ import com.velritia.panda.module.store.cash.activity.CashOutPwdSetActivity;
 import com.velritia.panda.module.store.user.fragment.PasswordChangeFragment;
 import com.velritia.panda.widget.dialog.ChoiceDialog;
 import com.velritia.panda.widget.gridpasswordview.GridPasswordView;
-import account.StoreManager;
+import store.StoreManager;
 
 public class PwdChangeActivity extends BaseActivity {
     private GridPasswordView passwordBox;
@@ -26,7 +26,7 @@ public class PwdChangeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pwd_change);
-        setTitle("修改密码");
+        setTitleWithBack("修改密码");
 
         getLeftImage().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class PwdChangeActivity extends BaseActivity {
 
         passwordBox.setPasswordListener(new GridPasswordView.PasswordListener() {
             @Override
-            public void onInputFinish(final String password) {
+            public void onInputFinished(final String password) {
                 passwordBox.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -78,14 +78,14 @@ public class PwdChangeActivity extends BaseActivity {
         bundle.putString("old_pwd", oldPwd);
         fragment.setArguments(bundle);
         addFragmentWithOptions(R.id.pc_fragment, fragment, true, false);
-        passwordBox.clear();
+        passwordBox.clearPassword();
     }
 
     private void verifyOldPassword(final String oldPassword) {
         MRequestParams params = new MRequestParams();
         params.putApiType("get_edit_pwdnum");
         params.put("oldpwd", oldPassword);
-        getHttpClient().request(this, params, new MRespHandler() {
+        getHttpClient().postSigned(this, params, new MRespHandler() {
             @Override
             public void onStart() {
                 showLoading();
@@ -100,7 +100,7 @@ public class PwdChangeActivity extends BaseActivity {
             public void onFailure(FailType failType, JSONObject jsonObject) {
                 super.onFailure(failType, jsonObject);
                 if (failType == FailType.RESPONSE) {
-                    passwordBox.clear();
+                    passwordBox.clearPassword();
                     int changeCount = jsonObject.getIntValue("msg");
                     if(changeCount < 3) {
                         ToastUtils.showWarning(getContext(), StringUtils.formatString("原始密码错误，您还有%d次机会", 3 - changeCount));
@@ -121,7 +121,7 @@ public class PwdChangeActivity extends BaseActivity {
     private void promptSetPassword() {
         MRequestParams params = new MRequestParams();
         params.putApiType("edit_password");
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -137,9 +137,9 @@ public class PwdChangeActivity extends BaseActivity {
             public void onFailure(FailType failType, JSONObject jsonObject) {
                 ChoiceDialog dialog = new ChoiceDialog(PwdChangeActivity.this);
                 dialog.setTitle("您还没有设置密码");
-                dialog.setPositiveButton("去设置密码");
-                dialog.setNegativeButton("取消");
-                dialog.setOnPositiveClick(new View.OnClickListener() {
+                dialog.setConfirmText("去设置密码");
+                dialog.setCancelText("取消");
+                dialog.setOnConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(PwdChangeActivity.this, CashOutPwdSetActivity.class);

@@ -30,10 +30,10 @@ public final class PwdLoginActivity extends RxBaseActivity{
                     break;
             }
         }
-        setTitleText(title);
+        setTitleWithBack(title);
 
-        j().a()
-                .b(R.id.fl_container, (Fragment) PwdLoginFragmentFactory.Factory.create())
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_container, (Fragment) PwdLoginFragmentFactory.Factory.create())
+                .commit();
     }
 }

@@ -16,7 +16,7 @@ public class PwdResetActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pwd_reset);
-        setTitleText("重置密码");
+        setTitleWithBack("重置密码");
         getLeftImage().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -32,11 +32,11 @@ public class PwdResetActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete(String newPwd) {
+            public void onInputFinished(String newPwd) {
                 PasswordResetFragment f = new PasswordResetFragment();
                 Bundle ago = new Bundle();
                 ago.putString("new_pwd",newPwd);
-                f.g(ago);
+                f.setArguments(ago);
                 addFragmentWithOptions(R.id.pwd_fragment, f, true, false);
                 passwordBox.clearPassword();
             }

@@ -22,12 +22,12 @@ public class ScanLoginActivity extends QrcodeScannerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_login);
         ButterKnife.bind(this);
-        getTitleBar().a(false);
+        getTitleBar().showBackButton();
         setKeepScreenOn();
     }
 
     private void setKeepScreenOn() {
-        setTitleText("扫码登录");
+        setTitleWithBack("扫码登录");
         setViewfinderView(viewfinderView);
     }
 }

@@ -77,7 +77,7 @@ public class SelectBankActivity extends BaseActivity {
 
     private void setupViews() {
         Drawable drawable = getResources().getDrawable(R.drawable.ic_search_gray);
-        mEdtSearch.a(drawable);
+        mEdtSearch.setLeftDrawable(drawable);
         mEdtSearch.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -109,10 +109,10 @@ public class SelectBankActivity extends BaseActivity {
         // title
         if (selectType == TYPE_BANK) {
             mEdtSearch.setHint("请输入银行名称");
-            setTitleText("开户银行");
+            setTitleWithBack("开户银行");
         } else {
             mEdtSearch.setHint("请输入支行名称");
-            setTitleText("支行名称");
+            setTitleWithBack("支行名称");
         }
 
         adapter = new SubBankAdapter();
@@ -123,7 +123,7 @@ public class SelectBankActivity extends BaseActivity {
             }
         });
         mSubBankListview.setAdapter(adapter);
-        mSubBankListview.a(new SListView.b_2() {
+        mSubBankListview.setOnLoadListener(new SListView.OnLoadListener() {
             @Override
             public void onLoad() {
                 reloading = false;
@@ -147,7 +147,7 @@ public class SelectBankActivity extends BaseActivity {
         params.put("pid", bankId);
         params.put("page", page);
 
-        getHttpClient().a(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {
@@ -160,7 +160,7 @@ public class SelectBankActivity extends BaseActivity {
             @Override
             public void onFailure(MRespHandler.FailType failType, JSONObject jsonObject) {
                 super.onFailure(failType, jsonObject);
-                mSubBankListview.c();
+                mSubBankListview.stopLoading();
             }
 
             @Override
@@ -177,7 +177,7 @@ public class SelectBankActivity extends BaseActivity {
     private void selectBank(int pos) {
         BankBean data = adapter.getItem(pos);
         if (data != null) {
-            EventBus.a().e(new TitledCount(data.getBank_id(), data.getBank_name(), selectType));
+            EventBus.getDefault().post(new TitledCount(data.getBank_id(), data.getBank_name(), selectType));
             finish();
         }
     }
@@ -198,16 +198,16 @@ public class SelectBankActivity extends BaseActivity {
             if (list.isEmpty()) {
                 showEmpty();
             } else {
-                getStatusLayer().f();
+                getStatusLayer().showContent();
             }
-            adapter.a(list);
+            adapter.setData(list);
         } else {
-            adapter.b(list);
+            adapter.addData(list);
         }
-        mSubBankListview.a(pageSize, list.size());
+        mSubBankListview.onLoadComplete(pageSize, list.size());
     }
 
     private void showEmpty() {
-        getStatusLayer().d();
+        getStatusLayer().showEmpty();
     }
 }

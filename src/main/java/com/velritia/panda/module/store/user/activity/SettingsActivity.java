@@ -32,7 +32,7 @@ import com.velritia.panda.widget.dialog.ChoiceDialog;
 import com.velritia.panda.widget.dialog.CommonDialog;
 import com.google.gson.JsonElement;
 
-import rx.ApiObserver;
+import observer.ApiObserver;
 import api.AccountApi;
 import store.SettingsPresenter;
 import store.StoreManager;
@@ -127,7 +127,7 @@ public class SettingsActivity extends BaseActivity {
     // 员工修改登录密码
     @OnClick(R.id.settings_login_pwd_change)
     void loginPwd() {
-        if (!PermissionUtils.c()) {
+        if (!PermissionUtils.isFastClick()) {
             Intent intent = new Intent(this, SonChangePwdActivity.class);
             startActivity(intent);
         }
@@ -138,12 +138,12 @@ public class SettingsActivity extends BaseActivity {
     void logout() {
         ChoiceDialog dialog = new ChoiceDialog(this);
         dialog.setTitle("是否退出登录");
-        dialog.setPositiveText("确定");
-        dialog.setNegativeText("取消");
-        dialog.setPositiveListener(new View.OnClickListener() {
+        dialog.setConfirmText("确定");
+        dialog.setCancelText("取消");
+        dialog.setOnConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MApplication.c();
+                MApplication.logout();
                 SettingsActivity.this.finish();
             }
         });
@@ -163,7 +163,7 @@ public class SettingsActivity extends BaseActivity {
     @OnClick(R.id.cb_discount_overlay)
     void onCbDiscountClicked() {
         int discountFlag = cbDiscountOverlay.isChecked() ? 1 : 0;
-        AccountApi.a(discountFlag)
+        AccountApi.setDiscountOverlay(discountFlag)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver() {
                     @Override
@@ -183,10 +183,10 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
-        setTitleText("设置");
+        setTitleWithBack("设置");
 
         presenter = new SettingsPresenter(this);
-        mRefreshLayout.a(this::postRefresh);
+        mRefreshLayout.setOnRefreshListener(this::postRefresh);
 
         postRefresh();
         updateVisibility();
@@ -195,7 +195,7 @@ public class SettingsActivity extends BaseActivity {
     //更新显示视图
     private void updateVisibility() {
         // 打印,是否显示
-        mVPrint.setVisibility(MApplication.c ? View.VISIBLE : View.GONE);
+        mVPrint.setVisibility(MApplication.hasPrinter ? View.VISIBLE : View.GONE);
 
         // 员工修改密码,退款密码设置是否显示
         if (UserSession.getCurrentRole() == Role.SUB_STORE) {
@@ -247,7 +247,7 @@ public class SettingsActivity extends BaseActivity {
         if (store != null) {
             mCBMsgCash.setChecked(cashMsgSetting = store.getIs_cashmsg() == 1);
         }
-        if (isRestricted()) {
+        if (isStoreRestricted()) {
             // 收款消息提醒
             mCBMsgCash.setEnabled(false);
             // 平台推送
@@ -264,7 +264,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void loadStoreInfo() {
-        presenter.a(new BasePresenter.Callback() {
+        presenter.loadStoreInfo(new BasePresenter.Callback() {
             @Override
             public void onStart() {
                 setLoading(true);
@@ -284,7 +284,7 @@ public class SettingsActivity extends BaseActivity {
 
     // 获取语音设置状态
     private void loadSpeechSwitch() {
-        presenter.b(new BasePresenter.Callback() {
+        presenter.loadSpeechSwitch(new BasePresenter.Callback() {
             @Override
             public void onStart() {
                 setLoading(true);
@@ -317,7 +317,7 @@ public class SettingsActivity extends BaseActivity {
         params.putApiType("set_cashmsg_onoff");
         params.put("store_id", StoreManager.getStoreId());
         params.put("status", isOpened ? 1 : 0);
-        getHttpClient().a(this, params, new SimpleRespHandler() {
+        getHttpClient().postSigned(this, params, new SimpleRespHandler() {
             @Override
             public void onFailure(MRespHandler.FailType failType, JSONObject jsonObject) {
                 ToastUtils.showToast(getContext(), "收款消息提醒开关设置失败");
@@ -334,7 +334,7 @@ public class SettingsActivity extends BaseActivity {
         params.putApiType("save_switch");
         params.put("types", 1);
         params.put("switch", isOpened ? 1 : 2);
-        getHttpClient().a(this, params, new SimpleRespHandler() {
+        getHttpClient().postSigned(this, params, new SimpleRespHandler() {
             @Override
             public void onFailure(MRespHandler.FailType failType, JSONObject jsonObject) {
                 ToastUtils.showToast(getContext(), "消息语音提示开关设置失败");
@@ -345,19 +345,19 @@ public class SettingsActivity extends BaseActivity {
     private void setLoading(boolean loading) {
         if (loading) {
             ++loadingCount;
-            if (!mRefreshLayout.d()) {
-                mRefreshLayout.a(true);
+            if (!mRefreshLayout.isRefreshing()) {
+                mRefreshLayout.setRefreshing(true);
             }
         } else {
             --loadingCount;
             if (loadingCount == 0) {
-                mRefreshLayout.a(false);
+                mRefreshLayout.setRefreshing(false);
             }
         }
     }
 
     // 为 true 时禁用各消息开关
-    private boolean isRestricted() {
+    private boolean isStoreRestricted() {
         return StoreManager.getInstance().isRestricted();
     }
 }

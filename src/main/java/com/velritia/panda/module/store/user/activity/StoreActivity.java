@@ -20,7 +20,7 @@ import butterknife.OnLongClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 import com.velritia.panda.R;
 import com.velritia.panda.base.activity.BaseActivity;
 import com.velritia.panda.base.widget.ToastUtils;
@@ -51,7 +51,7 @@ import app.ui.Loadable;
 
 import cz.msebera.android.httpclient.Header;
 
-import manager.StoreManager;
+import store.StoreManager;
 
 import observer.ApiObserver;
 import observer.UploadObserver;
@@ -61,7 +61,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.io.File;
 import java.util.ArrayList;
 
-import jp.m_2;
+import com.yanzhenjie.album.Album;
 
 /**
  * 店铺信息页
@@ -102,11 +102,11 @@ public class StoreActivity extends BaseActivity implements Loadable {
                 ToastUtils.showInfo(this, "您的换卡申请正在处理中，请耐心等待");
                 return;
             }
-            ((m_2) ((m_2) com.yanzhenjie.album.b_2.b(this).c())
-                    .a(true)
-                    .c(2))
-                    .a(list -> onImageSelected(view, list))
-                    .a();
+            Album.image(this).singleChoice()
+                    .camera(true)
+                    .columnCount(2)
+                    .onResult(list -> onImageSelected(view, list))
+                    .start();
         } else {
             imagePicker.startPickImage();
         }
@@ -151,13 +151,13 @@ public class StoreActivity extends BaseActivity implements Loadable {
             findViewById(R.id.store_closed).setOnClickListener(this::onStoreClosedClick);
         }
 
-        setupTitleBar("", "", view -> onRefreshClick((View) view));
+        setTitleWithRightText("完善资料", "提交", view -> onRefreshClick((View) view));
         if (TextUtils.isEmpty(store.getCategory_big_name()) || store.getPerfectInfo() == null) {
             loadStoreInfo();
         } else {
             bindStoreInfo();
         }
-        de.greenrobot.event.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         if (UserSession.getMainStoreId() != UserSession.getStoreId()) {//分店
             llStoreInfo.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class StoreActivity extends BaseActivity implements Loadable {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver(this) {
                     @Override
-                    protected void onResult(String message, JsonElement data) {
+                    protected void onSuccess(String message, JsonElement data) {
                         ToastUtils.showSuccess(StoreActivity.this, message);
                         reloadStoreInfo();
                     }
@@ -239,7 +239,7 @@ public class StoreActivity extends BaseActivity implements Loadable {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(UserEvent e) {
@@ -280,33 +280,33 @@ public class StoreActivity extends BaseActivity implements Loadable {
         PerfectInfo perfectInfo = StoreManager.getInstance().getStore().getPerfectInfo();
         if (perfectInfo != null) {
             //法人身份证正面
-            l_2.a(this).a(perfectInfo.getFrsfzzm_picid_org()).a(ivIdCard);
+            Glide.with(this).load(perfectInfo.getFrsfzzm_picid_org()).into(ivIdCard);
             //法人身份证背面
-            l_2.a(this).a(perfectInfo.getFrsfzbm_picid_org()).a(ivIdCardReverse);
+            Glide.with(this).load(perfectInfo.getFrsfzbm_picid_org()).into(ivIdCardReverse);
             //营业执照
-            l_2.a(this).a(perfectInfo.getYyzz_picid_org()).a(ivLicense);
+            Glide.with(this).load(perfectInfo.getYyzz_picid_org()).into(ivLicense);
             //行业许可证
-            l_2.a(this).a(perfectInfo.getLicence_pic_org()).a(ivPermission);
+            Glide.with(this).load(perfectInfo.getLicence_pic_org()).into(ivPermission);
             //组织机构代码
-            l_2.a(this).a(perfectInfo.getZzjg_picid_org()).a(ivOrganization);
+            Glide.with(this).load(perfectInfo.getZzjg_picid_org()).into(ivOrganization);
             //税务登记证
-            l_2.a(this).a(perfectInfo.getSwdjz_picid_org()).a(ivTax);
+            Glide.with(this).load(perfectInfo.getSwdjz_picid_org()).into(ivTax);
             //店铺门头照片
-            l_2.a(this).a(perfectInfo.getDoor_pic_org()).a(ivStore);
+            Glide.with(this).load(perfectInfo.getDoor_pic_org()).into(ivStore);
             //店面环境照片
-            l_2.a(this).a(perfectInfo.getAmb_pic_org()).a(ivEnvironment);
+            Glide.with(this).load(perfectInfo.getAmb_pic_org()).into(ivEnvironment);
             //相关资质照片
-            l_2.a(this).a(perfectInfo.getQualify_pic_org()).a(ivAbout);
+            Glide.with(this).load(perfectInfo.getQualify_pic_org()).into(ivAbout);
             //银行卡正面
-            l_2.a(this).a(perfectInfo.getYhkzm_picid_org()).a(ivBankcard);
+            Glide.with(this).load(perfectInfo.getYhkzm_picid_org()).into(ivBankcard);
             //收银台照片
-            l_2.a(this).a(perfectInfo.getCasht_pic_org()).a(ivCheckstand);
+            Glide.with(this).load(perfectInfo.getCasht_pic_org()).into(ivCheckstand);
             //补充照片
-            l_2.a(this).a(perfectInfo.getAmbs_pic_org()).a(ivSupplement);
+            Glide.with(this).load(perfectInfo.getAmbs_pic_org()).into(ivSupplement);
             //支付宝
-            l_2.a(this).a(perfectInfo.getZfb_casht_picid_org()).a(ivZfb);
+            Glide.with(this).load(perfectInfo.getZfb_casht_picid_org()).into(ivZfb);
             //微信
-            l_2.a(this).a(perfectInfo.getWx_casht_picid_org()).a(ivWx);
+            Glide.with(this).load(perfectInfo.getWx_casht_picid_org()).into(ivWx);
 
         }
 
@@ -362,11 +362,11 @@ public class StoreActivity extends BaseActivity implements Loadable {
     private String getLicenseTypeValue() {
         switch (rgType.getCheckedRadioButtonId()) {
             case R.id.rb1:
-                return "";
+                return "3";
             case R.id.rb2:
-                return "";
+                return "2";
             case R.id.rb3:
-                return "";
+                return "4";
         }
         return null;
     }
@@ -376,7 +376,7 @@ public class StoreActivity extends BaseActivity implements Loadable {
         params.putApiType("store_info");
         params.put("store_id", StoreManager.getStoreId());
 
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -402,7 +402,7 @@ public class StoreActivity extends BaseActivity implements Loadable {
         params.putApiType("store_info");
         params.put("store_id", StoreManager.getStoreId());
 
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -432,7 +432,7 @@ public class StoreActivity extends BaseActivity implements Loadable {
                     .subscribe(new UploadObserver(this) {
                         @Override
                         protected void onUploaded(String imgUrl) {
-                            com.yanzhenjie.album.b_2.a().a().a(imageView, albumFile);
+                            Album.getAlbumConfig().getAlbumLoader().load(imageView, albumFile);
                             setPerfectPicture(imageView.getId(), imgUrl);
                         }
                     });
@@ -508,13 +508,13 @@ public class StoreActivity extends BaseActivity implements Loadable {
 
 
     private void uploadAvatar() {
-        File file = ImageSaver.save(mAvatarV,
+        File file = ImageSaver.saveViewToFile(mAvatarV,
                 StorageDirectory.getDirectory().concat("avatar.jpg"));
         MRequestParams params = new MRequestParams();
         try {
             params.put("Filedata", file);
 
-            getHttpClient().upload(getContext(), ServerUrls.getUploadUrl(), params, new MRespHandler(this) {
+            getHttpClient().post(getContext(), ServerUrls.getUploadUrl(), params, new MRespHandler(this) {
                 @Override
                 public void onStart() {
                     showLoading();
@@ -533,7 +533,7 @@ public class StoreActivity extends BaseActivity implements Loadable {
                 @Override
                 public void handleSuccess(int statusCode, Header[] headers,
                                           String responseBody, JSONObject respObj) {
-                    uploadedImageId = respObj.getLongValue("");
+                    uploadedImageId = respObj.getLongValue("id");
                     submitShopInfo();
                 }
 
@@ -563,7 +563,7 @@ public class StoreActivity extends BaseActivity implements Loadable {
         params.put("category_big", store.getCategory_big());//经营范围ID
         params.put("category_mid", store.getCategory_mid());//类别ID
 
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
             }
@@ -578,11 +578,11 @@ public class StoreActivity extends BaseActivity implements Loadable {
 
                 // 合并更新修改部分数据后的商户数据
                 JSONObject mergedDataObj
-                        = JsonUtils.mergeObject(session.getStoreData(), dataObj);
+                        = JsonUtils.mergeObject(session.getStore(), dataObj);
 
                 if (StoreManager.getInstance().saveStore(JSON.parseObject(mergedDataObj.toJSONString(), Store.class))) {
                     ToastUtils.showSuccess(StoreActivity.this, "");
-                    de.greenrobot.event.c_2.a().e(new StoreEvent(1));
+                    de.greenrobot.event.EventBus.getDefault().post(new StoreEvent(1));
                 }
             }
 

@@ -59,7 +59,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.store_avatar, "field 'mAvatarV' and method 'onClick'");
-    target.mAvatarV = Utils.c(view, R.id.store_avatar, "field 'mAvatarV'", ImageView.class);
+    target.mAvatarV = Utils.castView(view, R.id.store_avatar, "field 'mAvatarV'", ImageView.class);
     viewStoreAvatar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,10 +67,10 @@ public class StoreActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.rgType = Utils.b(source, R.id.rg_type, "field 'rgType'", RadioGroup.class);
-    target.llExtras = Utils.b(source, R.id.ll_extras, "field 'llExtras'", LinearLayout.class);
+    target.rgType = Utils.findRequiredViewAsType(source, R.id.rg_type, "field 'rgType'", RadioGroup.class);
+    target.llExtras = Utils.findRequiredViewAsType(source, R.id.ll_extras, "field 'llExtras'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_idcard, "field 'ivIdCard', method 'onClick', and method 'onLongClicked'");
-    target.ivIdCard = Utils.c(view, R.id.iv_idcard, "field 'ivIdCard'", ImageView.class);
+    target.ivIdCard = Utils.castView(view, R.id.iv_idcard, "field 'ivIdCard'", ImageView.class);
     viewIdCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_idcard_reverse, "field 'ivIdCardReverse', method 'onClick', and method 'onLongClicked'");
-    target.ivIdCardReverse = Utils.c(view, R.id.iv_idcard_reverse, "field 'ivIdCardReverse'", ImageView.class);
+    target.ivIdCardReverse = Utils.castView(view, R.id.iv_idcard_reverse, "field 'ivIdCardReverse'", ImageView.class);
     viewIdCardReverse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_license, "field 'ivLicense', method 'onClick', and method 'onLongClicked'");
-    target.ivLicense = Utils.c(view, R.id.iv_license, "field 'ivLicense'", ImageView.class);
+    target.ivLicense = Utils.castView(view, R.id.iv_license, "field 'ivLicense'", ImageView.class);
     viewLicense = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_permission, "field 'ivPermission', method 'onClick', and method 'onLongClicked'");
-    target.ivPermission = Utils.c(view, R.id.iv_permission, "field 'ivPermission'", ImageView.class);
+    target.ivPermission = Utils.castView(view, R.id.iv_permission, "field 'ivPermission'", ImageView.class);
     viewPermission = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_organization, "field 'ivOrganization', method 'onClick', and method 'onLongClicked'");
-    target.ivOrganization = Utils.c(view, R.id.iv_organization, "field 'ivOrganization'", ImageView.class);
+    target.ivOrganization = Utils.castView(view, R.id.iv_organization, "field 'ivOrganization'", ImageView.class);
     viewOrganization = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_tax, "field 'ivTax', method 'onClick', and method 'onLongClicked'");
-    target.ivTax = Utils.c(view, R.id.iv_tax, "field 'ivTax'", ImageView.class);
+    target.ivTax = Utils.castView(view, R.id.iv_tax, "field 'ivTax'", ImageView.class);
     viewTax = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,7 +160,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_store, "field 'ivStore', method 'onClick', and method 'onLongClicked'");
-    target.ivStore = Utils.c(view, R.id.iv_store, "field 'ivStore'", ImageView.class);
+    target.ivStore = Utils.castView(view, R.id.iv_store, "field 'ivStore'", ImageView.class);
     viewStore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,7 +175,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_environment, "field 'ivEnvironment', method 'onClick', and method 'onLongClicked'");
-    target.ivEnvironment = Utils.c(view, R.id.iv_environment, "field 'ivEnvironment'", ImageView.class);
+    target.ivEnvironment = Utils.castView(view, R.id.iv_environment, "field 'ivEnvironment'", ImageView.class);
     viewEnvironment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -190,7 +190,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_about, "field 'ivAbout', method 'onClick', and method 'onLongClicked'");
-    target.ivAbout = Utils.c(view, R.id.iv_about, "field 'ivAbout'", ImageView.class);
+    target.ivAbout = Utils.castView(view, R.id.iv_about, "field 'ivAbout'", ImageView.class);
     viewAbout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -205,7 +205,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_bankcard, "field 'ivBankcard', method 'onClick', and method 'onLongClicked'");
-    target.ivBankcard = Utils.c(view, R.id.iv_bankcard, "field 'ivBankcard'", ImageView.class);
+    target.ivBankcard = Utils.castView(view, R.id.iv_bankcard, "field 'ivBankcard'", ImageView.class);
     viewBankcard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,7 +220,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_checkstand, "field 'ivCheckstand', method 'onClick', and method 'onLongClicked'");
-    target.ivCheckstand = Utils.c(view, R.id.iv_checkstand, "field 'ivCheckstand'", ImageView.class);
+    target.ivCheckstand = Utils.castView(view, R.id.iv_checkstand, "field 'ivCheckstand'", ImageView.class);
     viewCheckstand = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -235,7 +235,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_supplement, "field 'ivSupplement', method 'onClick', and method 'onLongClicked'");
-    target.ivSupplement = Utils.c(view, R.id.iv_supplement, "field 'ivSupplement'", ImageView.class);
+    target.ivSupplement = Utils.castView(view, R.id.iv_supplement, "field 'ivSupplement'", ImageView.class);
     viewSupplement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -249,13 +249,13 @@ public class StoreActivity_ViewBinding implements Unbinder {
         return target.onLongClicked(v);
       }
     });
-    target.tvIdCard = Utils.b(source, R.id.tv_idcard, "field 'tvIdCard'", TextView.class);
-    target.tvCardInfo = Utils.b(source, R.id.tv_card_info, "field 'tvCardInfo'", TextView.class);
-    target.tvEnvironment = Utils.b(source, R.id.tv_environment, "field 'tvEnvironment'", TextView.class);
-    target.tvQualify = Utils.b(source, R.id.tv_qualify, "field 'tvQualify'", TextView.class);
-    target.tvSupplement = Utils.b(source, R.id.tv_supplement, "field 'tvSupplement'", TextView.class);
+    target.tvIdCard = Utils.findRequiredViewAsType(source, R.id.tv_idcard, "field 'tvIdCard'", TextView.class);
+    target.tvCardInfo = Utils.findRequiredViewAsType(source, R.id.tv_card_info, "field 'tvCardInfo'", TextView.class);
+    target.tvEnvironment = Utils.findRequiredViewAsType(source, R.id.tv_environment, "field 'tvEnvironment'", TextView.class);
+    target.tvQualify = Utils.findRequiredViewAsType(source, R.id.tv_qualify, "field 'tvQualify'", TextView.class);
+    target.tvSupplement = Utils.findRequiredViewAsType(source, R.id.tv_supplement, "field 'tvSupplement'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_zfb, "field 'ivZfb', method 'onClick', and method 'onLongClicked'");
-    target.ivZfb = Utils.c(view, R.id.iv_zfb, "field 'ivZfb'", RatioImageView.class);
+    target.ivZfb = Utils.castView(view, R.id.iv_zfb, "field 'ivZfb'", RatioImageView.class);
     viewZfb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -270,7 +270,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_wx, "field 'ivWx', method 'onClick', and method 'onLongClicked'");
-    target.ivWx = Utils.c(view, R.id.iv_wx, "field 'ivWx'", RatioImageView.class);
+    target.ivWx = Utils.castView(view, R.id.iv_wx, "field 'ivWx'", RatioImageView.class);
     viewWx = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -284,7 +284,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
         return target.onLongClicked(v);
       }
     });
-    target.llStoreInfo = Utils.b(source, R.id.ll_store_info, "field 'llStoreInfo'", LinearLayout.class);
+    target.llStoreInfo = Utils.findRequiredViewAsType(source, R.id.ll_store_info, "field 'llStoreInfo'", LinearLayout.class);
   }
 
   @Override

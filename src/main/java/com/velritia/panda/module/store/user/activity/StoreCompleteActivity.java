@@ -30,7 +30,7 @@ import com.velritia.panda.module.store.StoreMainActivity;
 
 import cz.msebera.android.httpclient.Header;
 
-import session.StoreManager;
+import store.StoreManager;
 
 import java.io.File;
 import java.util.regex.Pattern;
@@ -104,7 +104,7 @@ public class StoreCompleteActivity extends BaseActivity {
         inviteNameView = (TextView) findViewById(R.id.store_invite_name);
         Button submit = (Button) findViewById(R.id.store_submit);
 
-        setTitleText("补全信息");
+        setTitleWithBack("补全信息");
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -215,7 +215,7 @@ public class StoreCompleteActivity extends BaseActivity {
         MRequestParams params = new MRequestParams();
         params.putApiType("yqm_check");
         params.put("yqcode", inviteCode);
-        getHttpClient().post(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
 
             @Override
             public void onSuccess(JSONObject response) {
@@ -254,7 +254,7 @@ public class StoreCompleteActivity extends BaseActivity {
     }
 
     private void uploadAvatar() {
-        File file = ImageSaver.saveToFile(avatarView, AppDirectory
+        File file = ImageSaver.saveViewToFile(avatarView, AppDirectory
                 .getDirectory().concat("avatar.jpg"));
         MRequestParams params = new MRequestParams();
         try {
@@ -263,7 +263,7 @@ public class StoreCompleteActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        getHttpClient().upload(getContext(), ServerUrls.getUploadUrl(), params, new MRespHandler(this) {
+        getHttpClient().post(getContext(), ServerUrls.getUploadUrl(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -294,12 +294,6 @@ public class StoreCompleteActivity extends BaseActivity {
                     throws Throwable {
                 return JSON.parseObject(rawJsonData);
             }
-
-            @Override
-            protected Object b(String responseBody, boolean isFailure)
-                    throws Throwable {
-                return parseResponse(responseBody, isFailure);
-            }
         });
     }
 
@@ -322,11 +316,11 @@ public class StoreCompleteActivity extends BaseActivity {
             params.put("yqm", yqCode);
         }
 
-        getHttpClient().post(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onSuccess(JSONObject response) {
                 if (StoreManager.getInstance()
-                        .isValid(response.getJSONObject("data"), Store.class) &&
+                        .loginUser(response.getJSONObject("data"), Store.class) &&
                         StoreManager.getInstance()
                                 .saveStore(JSON.parseObject(response.getString("data"), Store.class))
                                 && StoreManager.getInstance().getStore() != null) {

@@ -29,7 +29,7 @@ public class StoreLoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_login);
         ButterKnife.bind(this);
-        setTitleText("店长登录");
+        setTitleWithBack("店长登录");
 
         rgLogin.setOnCheckedChangeListener((group, checkedId) -> onTabChecked(group, checkedId));
         showFragment(FATHER_TAG);
@@ -74,7 +74,7 @@ public class StoreLoginActivity extends BaseActivity {
         }
 
         currentFragment = fragment;
-        transaction.b(R.id.fl_container, fragment, tag);
-        transaction.i();
+        transaction.replace(R.id.fl_container, fragment, tag);
+        transaction.commit();
     }
 }

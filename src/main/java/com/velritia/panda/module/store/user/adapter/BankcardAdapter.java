@@ -15,7 +15,7 @@ import com.velritia.panda.R;
 import com.velritia.panda.dao.entity.store.Bankcard;
 import com.selvania.slistview.BaseListAdapter;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 public class BankcardAdapter extends BaseListAdapter<Bankcard> {
 

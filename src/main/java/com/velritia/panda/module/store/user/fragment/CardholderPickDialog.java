@@ -54,7 +54,7 @@ public class CardholderPickDialog extends BaseDialogFragment {
         if (moreInfo != null) {
             moreInfo.containsKey("frname");
         }
-        F_();
+        dismiss();
     }
 
     @OnClick(R.id.cp_staff)
@@ -62,18 +62,18 @@ public class CardholderPickDialog extends BaseDialogFragment {
         if (moreInfo != null) {
             moreInfo.containsKey("party_name");
         }
-        F_();
+        dismiss();
     }
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_cardholder_pick, container, false);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        Bundle bundle = r();
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             moreInfo = (JSONObject) bundle.getSerializable("more");
         }

@@ -26,7 +26,7 @@ import com.velritia.panda.module.store.user.activity.LoginTermsActivity;
 import com.velritia.panda.module.store.user.activity.StoreLoginActivity;
 
 import ui.fragment.BaseFragment;
-import manager.StoreManager;
+import store.StoreManager;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -58,17 +58,17 @@ public class FatherLoginFragment extends BaseFragment {
 
     @OnClick(R.id.fl_terms)
     void flTerms() {
-        a(new Intent(getContext(), LoginTermsActivity.class));
+        startActivity(new Intent(getContext(), LoginTermsActivity.class));
     }
 
     @OnClick(R.id.fl_privacy)
     void flPrivacy() {
-        a(new Intent(getContext(), LoginPrivacyActivity.class));
+        startActivity(new Intent(getContext(), LoginPrivacyActivity.class));
     }
 
     @OnClick(R.id.tv_login_pwd)
     void onPwdClicked() {
-        ((StoreLoginActivity) w()).showFragment("PwdLoginFragment");
+        ((StoreLoginActivity) getActivity()).showFragment("PwdLoginFragment");
     }
 
     @Override
@@ -81,12 +81,12 @@ public class FatherLoginFragment extends BaseFragment {
         String code = mETCode.getText().toString();
 
         if (!Pattern.matches("^[1][3-9][0-9]{9}$", phone)) {
-            ToastUtils.showError(w(), "手机号码不合法");
+            ToastUtils.showError(getActivity(), "手机号码不合法");
             return;
         }
 
         if (!Pattern.matches("^.{6}$", code)) {
-            ToastUtils.showError(w(), "验证码不合法");
+            ToastUtils.showError(getActivity(), "验证码不合法");
             return;
         }
 
@@ -95,31 +95,31 @@ public class FatherLoginFragment extends BaseFragment {
         params.put("phone", phone);
         params.put("code", code);
 
-        getHttpClient().request(w(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getActivity(), params, new MRespHandler(this) {
             @Override public void onStart() {
                 showLoading();
             }
 
             @Override public void onSuccess(final JSONObject response) {
                 if (response == null || response.getJSONObject("data") == null) return;
-                if (StoreManager.getInstance().isValid(response.getJSONObject("data"), Store.class)
+                if (StoreManager.getInstance().loginUser(response.getJSONObject("data"), Store.class)
                         && StoreManager.getInstance().saveStore(JSON.parseObject(response.getString("data"),
                         Store.class))) {
                     Store store = StoreManager.getInstance().getStore();
                     if ("-2".equals(store.getStatus())) {
-                        Intent intent = new Intent(w(), DisplayStoreStateActivity.class);
-                        FatherLoginFragment.this.a(intent);
-                        w().finish();
+                        Intent intent = new Intent(getActivity(), DisplayStoreStateActivity.class);
+                        FatherLoginFragment.this.startActivity(intent);
+                        getActivity().finish();
                         return;
                     } else if (TextUtils.isEmpty(store.getStore_name())) {
                         StoreManager.getInstance().clearStore();
-                        StoreManager.getInstance().clearLoginInfo();
+                        StoreManager.getInstance().clearUser();
                         ToastUtils.showError(getContext(), "店铺信息不完整，请联系业务员");
                     } else {
-                        Intent intent = new Intent(w(), StoreMainActivity.class);
-                        FatherLoginFragment.this.a(intent);
-                        w().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-                        w().finish();
+                        Intent intent = new Intent(getActivity(), StoreMainActivity.class);
+                        FatherLoginFragment.this.startActivity(intent);
+                        getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                        getActivity().finish();
                     }
                 }
             }
@@ -135,7 +135,7 @@ public class FatherLoginFragment extends BaseFragment {
         String phone = mETPhone.getText().toString();
 
         if (!Pattern.matches("^[1][3-9][0-9]{9}$", phone)) {
-            ToastUtils.showError(w(), "手机号码不合法");
+            ToastUtils.showError(getActivity(), "手机号码不合法");
             return;
         }
 
@@ -143,7 +143,7 @@ public class FatherLoginFragment extends BaseFragment {
         params.put("api_type", "send_code");
         params.put("phone", phone);
 
-        getHttpClient().request(w(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getActivity(), params, new MRespHandler(this) {
             @Override public void onStart() {
                 showLoading();
             }
@@ -164,11 +164,11 @@ public class FatherLoginFragment extends BaseFragment {
         countdown = 60;
         getHandler().post(new Runnable() {
             @Override public void run() {
-                if (w() == null || w().isFinishing()) return;
+                if (getActivity() == null || getActivity().isFinishing()) return;
 
                 mTVGetCode.setText(String.format(Locale.CHINA, "(%1$d)秒后重试", countdown));
                 mTVGetCode.setEnabled(false);
-                mTVGetCode.setTextColor(getColor2(R.color.text_gray));
+                mTVGetCode.setTextColor(getResColor(R.color.text_gray));
 
                 countdown--;
                 if (countdown != 0) {
@@ -176,7 +176,7 @@ public class FatherLoginFragment extends BaseFragment {
                 } else {
                     mTVGetCode.setText("获取验证码");
                     mTVGetCode.setEnabled(true);
-                    mTVGetCode.setTextColor(getColor2(R.color.red));
+                    mTVGetCode.setTextColor(getResColor(R.color.red));
                 }
             }
         });

@@ -91,7 +91,7 @@ public class PasswordChangeFragment extends BaseFragment {
     params.putApiType("edit_password_sure");
     params.put("tx_pwd_old", oldPwd);
     params.put("tx_pwd_new", newPwd);
-    getHttpClient().send(getActivity(), params, new MRespHandler(this) {
+    getHttpClient().postSigned(getActivity(), params, new MRespHandler(this) {
       @Override
       public void onStart() {
         showLoading();

@@ -19,7 +19,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import de.greenrobot.event.EventBus;
-import manager.StoreManager;
+import store.StoreManager;
 import ui.fragment.BaseFragment;
 
 /**
@@ -54,7 +54,7 @@ public class PhoneVerifyFragment extends BaseFragment {
 
     TextView verifyPhoneView = (TextView) findViewById(R.id.pv_phone);
     String phone =
-        String.format(Locale.CHINA, "请输入%s收到的验证码", StoreManager.getInstance().getUser().getPhone());
+        String.format(Locale.CHINA, "请输入%s收到的验证码", StoreManager.getInstance().loadCurrentUser().getPhone());
     verifyPhoneView.setText(phone);
 
     resendButton.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class PhoneVerifyFragment extends BaseFragment {
     params.putApiType("forget_password_sure");
     params.put("yzm", yzm);
     params.put("tx_pwd_new", pwd);
-    getHttpClient().send(getContext(), params, new MRespHandler(this) {
+    getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
       @Override
       public void onStart() {
         showLoading();
@@ -111,7 +111,7 @@ public class PhoneVerifyFragment extends BaseFragment {
   private void sendVerifyCode() {
     MRequestParams params = new MRequestParams();
     params.putApiType("sendphone");
-    getHttpClient().send(getContext(), params, new MRespHandler(this) {
+    getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
       @Override
       public void onStart() {
         showLoading();
@@ -145,13 +145,13 @@ public class PhoneVerifyFragment extends BaseFragment {
         String text = String.format(Locale.CHINA, "(%1$d)重试", countdownSeconds);
         resendButton.setText(text);
         resendButton.setEnabled(false);
-        resendButton.setTextColor(getColor2(R.color.text_gray));
+        resendButton.setTextColor(getResColor(R.color.text_gray));
         countdownSeconds--;
         if (countdownSeconds != 0) {
           getHandler().postDelayed(this, 1000);
         } else {
           resendButton.setText("发送验证码");
-          resendButton.setTextColor(getColor2(R.color.red));
+          resendButton.setTextColor(getResColor(R.color.red));
           resendButton.setEnabled(true);
         }
       }

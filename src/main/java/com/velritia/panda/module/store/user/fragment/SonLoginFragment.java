@@ -65,12 +65,12 @@ public class SonLoginFragment extends BaseFragment {
         return inflater.inflate(R.layout.fragment_son_login, container, false);
     }
 
-    private void requestLogin(String phone_name, String pwd) {
+    protected void requestLogin(String phone_name, String pwd) {
         MRequestParams params = new MRequestParams();
         params.put("api_type", "sub_store_login");
         params.put("phone", phone_name);
         params.put("password", pwd);
-        getHttpClient().post(getActivity(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getActivity(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();
@@ -82,9 +82,9 @@ public class SonLoginFragment extends BaseFragment {
                 if (jo == null || jo.getJSONObject("data") == null) {
                     return;
                 }
-                boolean saveSuccess = StoreManager.getInstance().saveStoreFromJson(jo.getJSONObject("data"), Store.class);
+                boolean saveSuccess = StoreManager.getInstance().loginUser(jo.getJSONObject("data"), Store.class);
                 if (saveSuccess && StoreManager.getInstance().saveStore(JSON.parseObject(jo.getString("data"), Store.class))) {
-                    Store store = StoreManager.getInstance().loadStore();
+                    Store store = StoreManager.getInstance().getStore();
                     if ("-2".equals(store.getStatus())) {
                         Intent intent = new Intent(getActivity(), DisplayStoreStateActivity.class);
                         startActivity(intent);

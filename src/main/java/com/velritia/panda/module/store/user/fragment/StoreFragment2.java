@@ -53,7 +53,7 @@ import com.velritia.panda.module.store.user.activity.SubStoreActivity;
 
 import de.greenrobot.event.EventBus;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import app.ui.BasePresenter;
 import store.StoreManager;
 import store.StorePresenter;
@@ -201,7 +201,7 @@ public class StoreFragment2 extends BaseFragment {
                 if (!PermissionUtils.isFastClick()) {
                     UserSession session = UserSession.currentSession();
                     if (session != null && session.hasValidUser()) { // 添加银行卡
-                        ToastUtils.showWarning(getContext(), getStringValue(R.string.tips_add_bankcard));
+                        ToastUtils.showWarning(getContext(), getResString(R.string.tips_add_bankcard));
                         return;
                     }
                     startActivity(new Intent(getActivity(), BankcardActivity.class));
@@ -355,7 +355,7 @@ public class StoreFragment2 extends BaseFragment {
         }
         PackageInfo packageInfo = PermissionUtils.getPackageInfo();
         if (packageInfo != null) {
-            storeVersion.setText(String.format(getStringValue(R.string.version), packageInfo.versionName));
+            storeVersion.setText(String.format(getResString(R.string.version), packageInfo.versionName));
         }
         if (!TextUtils.isEmpty(store.getImg_url())) {
             ImageLoader.getInstance().display(store.getImg_url(), storeAvatar); // 门店图标
@@ -375,7 +375,7 @@ public class StoreFragment2 extends BaseFragment {
         }
         // 员工数量
         String workerCount = String.format(Locale.CHINA, "%d 位店员", store.getNumcashier());
-        new SpannableString(workerCount).setSpan(new ForegroundColorSpan(getColor2(R.color.text_red)),
+        new SpannableString(workerCount).setSpan(new ForegroundColorSpan(getResColor(R.color.text_red)),
                 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (MApplication.isReviewVersion) {
             mVUpdate.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import com.velritia.panda.module.store.marketing.coupon.fragment.BoostIngFragmen
 import com.velritia.panda.module.store.marketing.coupon.fragment.BoostListFragment;
 import com.velritia.panda.module.store.marketing.coupon.fragment.BoostNoFragment;
 
-import session.StoreManager;
+import store.StoreManager;
 
 public class BoostActivity extends BaseActivity {
 
@@ -23,7 +23,7 @@ public class BoostActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_boost);
-        setTitleText("礼金营销");
+        setTitleWithBack("礼金营销");
 
         getLeftImage().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class BoostActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (getBackHelper().handleBack()) {
+        if (getSupportFragmentManager().popBackStackImmediate()) {
             return;
         }
         super.onBackPressed();
@@ -57,7 +57,7 @@ public class BoostActivity extends BaseActivity {
         params.putApiType("lijin");
         params.put("store_id", StoreManager.getStoreId());
 
-        getFallbackHttpClient().request(getContext(), params, new LoadingRespHandler(this) {
+        getFallbackHttpClient().postSigned(getContext(), params, new LoadingRespHandler(this) {
 
             @Override
             public void onStart() {
@@ -80,7 +80,7 @@ public class BoostActivity extends BaseActivity {
                     return;
                 }
 
-                getStatusLayer().hideStatus();
+                getStatusLayer().showContent();
 
                 // 按返回的 msg 选择要显示的页面
                 int msg = jsonResult.getIntValue("msg");
@@ -95,7 +95,7 @@ public class BoostActivity extends BaseActivity {
                         addFragmentWithOptions(R.id.boost_fragment, boostIngFragment, false, true);
                         break;
                     case 2:
-                        setTitleText("历史记录");
+                        setTitleWithBack("历史记录");
 
                         BoostListFragment boostListFragment = new BoostListFragment();
                         addFragmentWithOptions(R.id.boost_fragment, boostListFragment, false, true);

@@ -11,6 +11,6 @@ public class BoostListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_boost_list);
-        setTitleText("历史记录");
+        setTitleWithBack("历史记录");
     }
 }

@@ -11,6 +11,6 @@ public class BoostOverdueActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_boost_overdue);
-        setTitleText("历史营销");
+        setTitleWithBack("历史营销");
     }
 }

@@ -15,7 +15,7 @@ import com.velritia.panda.common.tools.DateUtils;
 import com.velritia.panda.dao.entity.store.Coupon;
 import com.velritia.panda.module.common.cash.activity.TransactionDetailActivity;
 
-import session.StoreManager;
+import store.StoreManager;
 
 public class CouponDetailActivity extends BaseActivity {
 
@@ -25,7 +25,7 @@ public class CouponDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon_detail);
-        setTitleText("优惠券领取详情");
+        setTitleWithBack("优惠券领取详情");
 
         loadCoupon();
         bindViews();

@@ -16,7 +16,7 @@ import com.selvania.slistview.SListView;
 import java.util.List;
 
 import ui.marketing.records.CouponAdapter;
-import session.StoreManager;
+import store.StoreManager;
 
 public class CouponListActivity extends BaseActivity {
 
@@ -34,9 +34,9 @@ public class CouponListActivity extends BaseActivity {
         setContentView(R.layout.activity_coupon_list);
 
         if (getIntent().getIntExtra("status", 1) == 2) {
-            setTitleText("礼金使用列表");
+            setTitleWithBack("礼金使用列表");
         } else {
-            setTitleText("礼金领取列表");
+            setTitleWithBack("礼金领取列表");
         }
 
         loadIntentData();
@@ -69,7 +69,7 @@ public class CouponListActivity extends BaseActivity {
             }
         });
 
-        listView.a(new SListView.b_2() {
+        listView.setOnLoadListener(new SListView.OnLoadListener() {
             @Override
             public void onLoad() {
                 loadNextPage();
@@ -103,7 +103,7 @@ public class CouponListActivity extends BaseActivity {
         }
         params.put("currpage", page);
 
-        getFallbackHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getFallbackHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {
@@ -115,12 +115,12 @@ public class CouponListActivity extends BaseActivity {
                 List<Coupon> coupons = JSON.parseArray(jsonResult.getString("data"), Coupon.class);
                 adapter.setCoupons(coupons);
 
-                listView.a(20, coupons.size());
+                listView.onLoadComplete(20, coupons.size());
             }
 
             @Override
             public void onFailure(FailType failType, JSONObject jsonResult) {
-                listView.c();
+                listView.stopLoading();
             }
 
             @Override
@@ -145,7 +145,7 @@ public class CouponListActivity extends BaseActivity {
         }
         params.put("currpage", page);
 
-        getHttpClient().request(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {
@@ -157,12 +157,12 @@ public class CouponListActivity extends BaseActivity {
                 List<Coupon> coupons = JSON.parseArray(jsonResult.getString("data"), Coupon.class);
                 adapter.appendCoupons(coupons);
 
-                listView.a(20, coupons.size());
+                listView.onLoadComplete(20, coupons.size());
             }
 
             @Override
             public void onFailure(FailType failType, JSONObject jsonResult) {
-                listView.c();
+                listView.stopLoading();
             }
 
             @Override

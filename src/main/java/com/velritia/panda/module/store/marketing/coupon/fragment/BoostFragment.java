@@ -47,8 +47,8 @@ public class BoostFragment extends BaseFragment {
      * 加载传入数据
      */
     private void loadArguments() {
-        boost = (Boost) getHostActivity().getIntent().getSerializableExtra("boost");
-        history = getHostActivity().getIntent().getBooleanExtra("history", false);
+        boost = (Boost) getActivity().getIntent().getSerializableExtra("boost");
+        history = getActivity().getIntent().getBooleanExtra("history", false);
     }
 
     /**
@@ -73,19 +73,19 @@ public class BoostFragment extends BaseFragment {
         findViewById(R.id.boost_passed_lyt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getHostActivity(), CouponListActivity.class);
+                Intent intent = new Intent(getActivity(), CouponListActivity.class);
                 intent.putExtra("boost", boost);
-                launchActivity(intent);
+                startActivity(intent);
             }
         });
 
         findViewById(R.id.boost_statistic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getHostActivity(), CouponListActivity.class);
+                Intent intent = new Intent(getActivity(), CouponListActivity.class);
                 intent.putExtra("boost", boost);
                 intent.putExtra("status", 2);
-                launchActivity(intent);
+                startActivity(intent);
             }
         });
 
@@ -93,10 +93,10 @@ public class BoostFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (history) {
-                    getHostActivity().finish();
+                    getActivity().finish();
                 } else {
-                    Intent intent = new Intent(getHostActivity(), BoostListActivity.class);
-                    launchActivity(intent);
+                    Intent intent = new Intent(getActivity(), BoostListActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -111,7 +111,7 @@ public class BoostFragment extends BaseFragment {
         params.put("store_id", UserSession.getStoreId());
         params.put("boost_id", boost.getId());
 
-        getHttpClient().request(getHostActivity(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getActivity(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {

@@ -1,7 +1,7 @@
 package com.velritia.panda.module.store.marketing.coupon.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.ah_2;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.selvania.slistview.SListView;
 import java.util.List;
 
 import ui.marketing.records.BoostAdapter;
-import session.StoreManager;
+import store.StoreManager;
 import ui.fragment.BaseFragment;
 
 public class BoostListFragment extends BaseFragment {
@@ -32,7 +32,7 @@ public class BoostListFragment extends BaseFragment {
     private SwipeRefreshLayout refreshLayout;
     private SListView listView;
 
-    @ah_2
+    @Nullable
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_boost_list, container, false);
@@ -70,7 +70,7 @@ public class BoostListFragment extends BaseFragment {
             }
         });
 
-        listView.a(new SListView.b_2() {
+        listView.setOnLoadListener(new SListView.OnLoadListener() {
             @Override
             public void onLoad() {
                 loadNextPage();
@@ -94,7 +94,7 @@ public class BoostListFragment extends BaseFragment {
     public void postEmpty() {
         super.postEmpty();
         countText.setVisibility(View.GONE);
-        listView.c();
+        listView.stopLoading();
     }
 
     /**
@@ -108,7 +108,7 @@ public class BoostListFragment extends BaseFragment {
         params.put("store_id", StoreManager.getStoreId());
         params.put("currpage", page);
 
-        getFallbackHttpClient().request(getHostActivity(), params, new LoadingRespHandler(this, true, true) {
+        getFallbackHttpClient().postSigned(getActivity(), params, new LoadingRespHandler(this, true, true) {
 
             @Override
             public void onStart() {
@@ -123,7 +123,7 @@ public class BoostListFragment extends BaseFragment {
                 List<Boost> boosts = JSON.parseArray(jsonResult.getJSONObject("data").getString("arrlist"), Boost.class);
                 adapter.setBoosts(boosts);
 
-                listView.a(20, boosts.size());
+                listView.onLoadComplete(20, boosts.size());
             }
 
             @Override
@@ -144,7 +144,7 @@ public class BoostListFragment extends BaseFragment {
         params.put("store_id", StoreManager.getStoreId());
         params.put("currpage", page);
 
-        getHttpClient().request(getHostActivity(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getActivity(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {
@@ -156,14 +156,14 @@ public class BoostListFragment extends BaseFragment {
                 List<Boost> boosts = JSON.parseArray(jsonResult.getJSONObject("data").getString("arrlist"), Boost.class);
                 adapter.appendBoosts(boosts);
 
-                listView.a(20, boosts.size());
+                listView.onLoadComplete(20, boosts.size());
             }
 
             @Override
             public void onFailure(FailType failType, JSONObject jsonResult) {
                 super.onFailure(failType, jsonResult);
 
-                listView.c();
+                listView.stopLoading();
             }
 
             @Override

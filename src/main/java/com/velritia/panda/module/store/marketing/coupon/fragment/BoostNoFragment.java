@@ -12,7 +12,7 @@ import com.velritia.panda.common.client.http.MRespHandler;
 import com.velritia.panda.module.store.marketing.coupon.activity.BoostActivity;
 import com.velritia.panda.widget.dialog.ChoiceDialog;
 
-import session.StoreManager;
+import store.StoreManager;
 import ui.fragment.BaseFragment;
 
 public class BoostNoFragment extends BaseFragment {
@@ -29,11 +29,11 @@ public class BoostNoFragment extends BaseFragment {
         findViewById(R.id.boost_apply_for).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChoiceDialog dialog = new ChoiceDialog(getHostActivity());
+                ChoiceDialog dialog = new ChoiceDialog(getActivity());
                 dialog.setTitle("您确认要申请开通\"礼金营销\"吗？");
-                dialog.setNegativeText("取消");
-                dialog.setPositiveText("确认申请");
-                dialog.setPositiveListener(new View.OnClickListener() {
+                dialog.setCancelText("取消");
+                dialog.setConfirmText("确认申请");
+                dialog.setOnConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         applyForBoost();
@@ -49,7 +49,7 @@ public class BoostNoFragment extends BaseFragment {
         params.putApiType("lijin_shouyin_detail");
         params.put("store_id", StoreManager.getStoreId());
 
-        getHttpClient().request(getHostActivity(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getActivity(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {
@@ -58,7 +58,7 @@ public class BoostNoFragment extends BaseFragment {
 
             @Override
             public void onSuccess(JSONObject jsonResult) {
-                ((BoostActivity) getHostActivity()).loadBoost();
+                ((BoostActivity) getActivity()).loadBoost();
             }
 
             @Override

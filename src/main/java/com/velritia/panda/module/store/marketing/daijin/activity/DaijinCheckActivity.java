@@ -16,7 +16,7 @@ import com.velritia.panda.module.store.marketing.daijin.fragment.DaijinIngFragme
 import com.velritia.panda.module.store.marketing.daijin.fragment.DaijinListFragment;
 import com.velritia.panda.module.store.marketing.daijin.fragment.DaijinNoFragment;
 
-import manager.StoreManager;
+import store.StoreManager;
 
 public class DaijinCheckActivity extends BaseActivity {
 
@@ -42,7 +42,7 @@ public class DaijinCheckActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (getBackHandler().handleBackPressed()) {
+        if (getSupportFragmentManager().popBackStackImmediate()) {
             return;
         }
 
@@ -64,7 +64,7 @@ public class DaijinCheckActivity extends BaseActivity {
         params.putApiType("hongbao");
         params.put("daijin_id", 0);
         params.put("store_id", StoreManager.getStoreId());
-        getFallbackHttpClient().sendRequest(getContext(), params, new LoadingRespHandler(this) {
+        getFallbackHttpClient().postSigned(getContext(), params, new LoadingRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();

@@ -14,7 +14,7 @@ import com.velritia.panda.dao.entity.store.Daijin;
 import com.velritia.panda.module.store.marketing.daijin.vo.StatisticsGroup;
 import com.selvania.slistview.SExpandableListView;
 
-import manager.StoreManager;
+import store.StoreManager;
 
 import java.util.List;
 
@@ -59,9 +59,9 @@ public class DaijinStatisticsActivity extends BaseActivity {
                 loadStatistics();
             }
         });
-        listView.a(new SExpandableListView.b_2() {
+        listView.setOnLoadListener(new SExpandableListView.OnLoadListener() {
             @Override
-            public void a() {
+            public void onLoad() {
                 loadNextPage();
             }
         });
@@ -89,7 +89,7 @@ public class DaijinStatisticsActivity extends BaseActivity {
         params.putApiType("get_zhuli_count");
         params.put("store_id", StoreManager.getStoreId());
         params.put("daijin_id", daijin.getId());
-        getHttpClient().sendRequest(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 refreshLayout.setRefreshing(true);
@@ -108,11 +108,11 @@ public class DaijinStatisticsActivity extends BaseActivity {
                 // 更新列表
                 List<StatisticsGroup> groups = JSON.parseArray(data.getString("nextlist"), StatisticsGroup.class);
                 if (groups == null) {
-                    listView.b();
+                    listView.stopLoading();
                 } else {
 
                     adapter.setItems(groups);
-                    listView.a(pageSize, groups.size());
+                    listView.onLoadComplete(pageSize, groups.size());
                 }
             }
 
@@ -120,7 +120,7 @@ public class DaijinStatisticsActivity extends BaseActivity {
             public void onFailure(MRespHandler.FailType failType, JSONObject json) {
                 super.onFailure(failType, json);
 
-                listView.b();
+                listView.stopLoading();
             }
 
             @Override
@@ -138,7 +138,7 @@ public class DaijinStatisticsActivity extends BaseActivity {
         params.put("store_id", StoreManager.getStoreId());
         params.put("daijin_id", daijin.getId());
         params.put("page", page);
-        getHttpClient().sendRequest(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
             }
@@ -150,11 +150,11 @@ public class DaijinStatisticsActivity extends BaseActivity {
                 // 更新列表
                 List<StatisticsGroup> groups = JSON.parseArray(data.getString("nextlist"), StatisticsGroup.class);
                 if (groups == null) {
-                    listView.b();
+                    listView.stopLoading();
                 } else {
 
                     adapter.appendItems(groups);
-                    listView.a(pageSize, groups.size());
+                    listView.onLoadComplete(pageSize, groups.size());
                 }
             }
 
@@ -162,7 +162,7 @@ public class DaijinStatisticsActivity extends BaseActivity {
             public void onFailure(MRespHandler.FailType failType, JSONObject json) {
                 super.onFailure(failType, json);
 
-                listView.b();
+                listView.stopLoading();
             }
 
             @Override

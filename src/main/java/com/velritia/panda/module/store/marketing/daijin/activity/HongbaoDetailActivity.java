@@ -28,7 +28,7 @@ import com.velritia.panda.dao.entity.store.Hongbao;
 import com.velritia.panda.module.common.cash.activity.TransactionDetailActivity;
 import com.selvania.slistview.SListView;
 
-import manager.StoreManager;
+import store.StoreManager;
 
 import java.util.List;
 
@@ -141,7 +141,7 @@ public class HongbaoDetailActivity extends BaseActivity {
                         loadFirstPage();
                     }
                 });
-                listView.a(new SListView.b_2() {
+                listView.setOnLoadListener(new SListView.OnLoadListener() {
                     @Override
                     public void onLoad() {
                         loadNextPage();
@@ -162,7 +162,7 @@ public class HongbaoDetailActivity extends BaseActivity {
         params.put("store_id", StoreManager.getStoreId());
         params.put("hb_id", hongbao.getId());
         params.put("page", page);
-        getHttpClient().sendRequest(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
 
@@ -173,13 +173,13 @@ public class HongbaoDetailActivity extends BaseActivity {
                 List<HbHelper> helpers = JSON.parseArray(json.getString("data"), HbHelper.class);
                 adapter.setHelpers(helpers);
 
-                listView.a(20, helpers == null ? 0 : helpers.size());
+                listView.onLoadComplete(20, helpers == null ? 0 : helpers.size());
             }
 
             @Override
             public void onFailure(MRespHandler.FailType failType, JSONObject json) {
 
-                listView.c();
+                listView.stopLoading();
             }
 
             @Override
@@ -198,7 +198,7 @@ public class HongbaoDetailActivity extends BaseActivity {
         params.put("store_id", StoreManager.getStoreId());
         params.put("hb_id", hongbao.getId());
         params.put("page", page);
-        getHttpClient().sendRequest(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
 
@@ -209,13 +209,13 @@ public class HongbaoDetailActivity extends BaseActivity {
                 List<HbHelper> helpers = JSON.parseArray(json.getString("data"), HbHelper.class);
                 adapter.appendHelpers(helpers);
 
-                listView.a(20, helpers == null ? 0 : helpers.size());
+                listView.onLoadComplete(20, helpers == null ? 0 : helpers.size());
             }
 
             @Override
             public void onFailure(MRespHandler.FailType failType, JSONObject json) {
 
-                listView.c();
+                listView.stopLoading();
             }
 
             @Override

@@ -13,7 +13,7 @@ import com.velritia.panda.dao.entity.store.Daijin;
 import com.velritia.panda.dao.entity.store.Hongbao;
 import com.selvania.slistview.SListView;
 
-import manager.StoreManager;
+import store.StoreManager;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class HongbaoListActivity extends BaseActivity {
                 loadFirstPage();
             }
         });
-        listView.a(new SListView.b_2() {
+        listView.setOnLoadListener(new SListView.OnLoadListener() {
             @Override
             public void onLoad() {
                 loadNextPage();
@@ -93,7 +93,7 @@ public class HongbaoListActivity extends BaseActivity {
             params.put("status", status);
         }
         params.put("currpage", page);
-        getHttpClient().sendRequest(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
 
@@ -102,15 +102,15 @@ public class HongbaoListActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject json) {
                 List<Hongbao> hongbaos = JSON.parseArray(json.getString("data"), Hongbao.class);
-                adapter.setItems(hongbaos);
+                adapter.setData(hongbaos);
 
-                listView.a(20, hongbaos == null ? 0 : hongbaos.size());
+                listView.onLoadComplete(20, hongbaos == null ? 0 : hongbaos.size());
             }
 
             @Override
             public void onFailure(MRespHandler.FailType failType, JSONObject json) {
 
-                listView.c();
+                listView.stopLoading();
             }
 
             @Override
@@ -131,7 +131,7 @@ public class HongbaoListActivity extends BaseActivity {
             params.put("status", status);
         }
         params.put("currpage", page);
-        getHttpClient().sendRequest(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
 
@@ -140,15 +140,15 @@ public class HongbaoListActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject json) {
                 List<Hongbao> hongbaos = JSON.parseArray(json.getString("data"), Hongbao.class);
-                adapter.appendItems(hongbaos);
+                adapter.addData(hongbaos);
 
-                listView.a(20, hongbaos == null ? 0 : hongbaos.size());
+                listView.onLoadComplete(20, hongbaos == null ? 0 : hongbaos.size());
             }
 
             @Override
             public void onFailure(MRespHandler.FailType failType, JSONObject json) {
 
-                listView.c();
+                listView.stopLoading();
             }
 
             @Override

@@ -21,7 +21,7 @@ import com.velritia.panda.module.store.marketing.daijin.activity.DaijinStatistic
 import com.velritia.panda.module.store.marketing.daijin.activity.HongbaoListActivity;
 
 import ui.fragment.BaseFragment;
-import manager.StoreManager;
+import store.StoreManager;
 
 import java.util.List;
 import java.util.Locale;
@@ -152,7 +152,7 @@ public class DaijinFragment extends BaseFragment {
         params.put("store_id", StoreManager.getStoreId());
         params.put("daijin_id", daijin.getId());
 
-        getHttpClient().send(getActivity(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getActivity(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {

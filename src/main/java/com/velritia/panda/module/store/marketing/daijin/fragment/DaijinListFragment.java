@@ -19,7 +19,7 @@ import com.selvania.slistview.SListView;
 
 import ui.marketing.rewards.DaijinAdapter;
 import ui.fragment.BaseFragment;
-import manager.StoreManager;
+import store.StoreManager;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class DaijinListFragment extends BaseFragment {
     public void postEmpty() {
         super.postEmpty();
         countView.setVisibility(View.GONE);
-        listView.stopLoadMore();
+        listView.stopLoading();
     }
 
     private void loadFirstPage() {
@@ -102,7 +102,7 @@ public class DaijinListFragment extends BaseFragment {
         params.put("store_id", StoreManager.getStoreId());
         params.put("currpage",page);
 
-        getFallbackHttpClient().send(getActivity(), params, new LoadingRespHandler(this, true, true) {
+        getFallbackHttpClient().postSigned(getActivity(), params, new LoadingRespHandler(this, true, true) {
 
             @Override
             public void onStart() {
@@ -116,7 +116,7 @@ public class DaijinListFragment extends BaseFragment {
                 List<Daijin> list = JSON.parseArray(response.getJSONObject("data").getString("arrlist"), Daijin.class);
 
                 adapter.setData(list);
-                listView.setLoadState(20, list == null ? 0 : list.size());
+                listView.onLoadComplete(20, list == null ? 0 : list.size());
             }
 
             @Override
@@ -131,11 +131,11 @@ public class DaijinListFragment extends BaseFragment {
         page++;
 
         MRequestParams params = new MRequestParams();
-        params.putApiType("old_hongbao_list ");
+        params.putApiType("old_hongbao_list");
         params.put("store_id", StoreManager.getStoreId());
         params.put("currpage",page);
 
-        getHttpClient().send(getActivity(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getActivity(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {
@@ -147,7 +147,7 @@ public class DaijinListFragment extends BaseFragment {
                 List<Daijin> list = JSON.parseArray(response.getJSONObject("data").getString("arrlist"), Daijin.class);
 
                 adapter.addData(list);
-                listView.setLoadState(20, list == null ? 0 : list.size());
+                listView.onLoadComplete(20, list == null ? 0 : list.size());
             }
 
             @Override
@@ -158,7 +158,7 @@ public class DaijinListFragment extends BaseFragment {
             @Override
             public void onFailure(FailType failType, JSONObject response) {
                 super.onFailure(failType, response);
-                listView.stopLoadMore();
+                listView.stopLoading();
             }
 
         }.setShowErrorToast(false));

@@ -13,7 +13,7 @@ import com.velritia.panda.module.store.marketing.daijin.activity.DaijinCheckActi
 import com.velritia.panda.widget.dialog.ChoiceDialog;
 
 import ui.fragment.BaseFragment;
-import manager.StoreManager;
+import store.StoreManager;
 
 public class DaijinNoFragment extends BaseFragment{
     
@@ -31,10 +31,10 @@ public class DaijinNoFragment extends BaseFragment{
             public void onClick(View view) {
                 ChoiceDialog dialog = new ChoiceDialog(getActivity());
                 dialog.setTitle("您确认要申请开通\"助力礼金\"吗？");
-                dialog.setNegativeButton("取消");
-                dialog.setPositiveButton("确认申请");
+                dialog.setCancelText("取消");
+                dialog.setConfirmText("确认申请");
 
-                dialog.setPositiveClickListener(new View.OnClickListener() {
+                dialog.setOnConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         applyForDaijin();
@@ -51,7 +51,7 @@ public class DaijinNoFragment extends BaseFragment{
         params.putApiType("applypasshongbao");
         params.put("store_id", StoreManager.getStoreId());
 
-        getHttpClient().send(getActivity(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getActivity(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {

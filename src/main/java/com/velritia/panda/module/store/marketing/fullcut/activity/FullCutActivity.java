@@ -26,7 +26,7 @@ public class FullCutActivity extends BaseActivity {
         setContentView(R.layout.activity_full_cut);
 
         setupViewPager();
-        setTitleWithRightAction("满即减", "新建", new View.OnClickListener() {
+        setTitleWithRightText("满即减", "新建", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getBaseContext(), FullCutAddOrUpdateActivity.class);

@@ -139,10 +139,10 @@ public class FullCutAddOrUpdateActivity extends BaseActivity {
 
     private void initView() {
         if (fullCut == null) {
-            setTitleText("添加满即减");
+            setTitleWithBack("添加满即减");
             addFavouredRow(null, null);
         } else {
-            setTitleText("编辑满即减");
+            setTitleWithBack("编辑满即减");
 
             String name = fullCut.getName();
             mETName.setText(name);
@@ -271,7 +271,7 @@ public class FullCutAddOrUpdateActivity extends BaseActivity {
         // 添加优惠详情
         addFavouredParams(params);
 
-        getHttpClient().send(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override
             public void onStart() {
                 showLoading();

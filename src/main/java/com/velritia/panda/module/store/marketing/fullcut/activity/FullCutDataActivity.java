@@ -14,7 +14,7 @@ import com.velritia.panda.common.client.http.MRequestParams;
 import com.velritia.panda.common.client.http.MRespHandler;
 import com.velritia.panda.dao.entity.common.CashOrder;
 import com.velritia.panda.dao.entity.store.FullCut;
-import com.velritia.panda.module.common.store.StoreManager;
+import store.StoreManager;
 import com.velritia.panda.module.store.marketing.fullcut.adapter.CashOrderAdapter;
 import com.selvania.slistview.SListView;
 
@@ -39,7 +39,7 @@ public class FullCutDataActivity extends BaseActivity {
         initData();
         initView();
 
-        setTitleText("活动数据");
+        setTitleWithBack("活动数据");
 
         postRefresh();
     }
@@ -98,7 +98,7 @@ public class FullCutDataActivity extends BaseActivity {
         params.put("store_id", StoreManager.getStoreId());
         params.put("currpage", currentPage);
 
-        getFallbackClient().send(getContext(), params, new LoadingRespHandler(this, true, true) {
+        getFallbackHttpClient().postSigned(getContext(), params, new LoadingRespHandler(this, true, true) {
 
             @Override
             public void onStart() {
@@ -112,7 +112,7 @@ public class FullCutDataActivity extends BaseActivity {
                 JSONObject json = response.getJSONObject("data");
                 List<CashOrder> cashOrders = JSON.parseArray(json.getString("list"), CashOrder.class);
                 adapter.setData(cashOrders);
-                listView.setPageInfo(20, cashOrders == null ? 0 : cashOrders.size());
+                listView.onLoadComplete(20, cashOrders == null ? 0 : cashOrders.size());
 
                 if (cashOrders != null && !cashOrders.isEmpty()) {
                     countView.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class FullCutDataActivity extends BaseActivity {
         params.put("store_id", StoreManager.getStoreId());
         params.put("currpage", currentPage);
 
-        getHttpClient().send(getContext(), params, new MRespHandler(this) {
+        getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
 
             @Override
             public void onStart() {
@@ -147,8 +147,8 @@ public class FullCutDataActivity extends BaseActivity {
             public void onSuccess(JSONObject object) {
                 JSONObject json = object.getJSONObject("data");
                 List<CashOrder> cashOrders = JSON.parseArray(json.getString("list"), CashOrder.class);
-                adapter.appendData(cashOrders);
-                listView.setPageInfo(20, cashOrders == null ? 0 : cashOrders.size());
+                adapter.addData(cashOrders);
+                listView.onLoadComplete(20, cashOrders == null ? 0 : cashOrders.size());
             }
 
             @Override

@@ -29,7 +29,7 @@ import com.velritia.panda.common.tools.PermissionUtils;
 import com.velritia.panda.dao.entity.store.FullCut;
 import com.velritia.panda.dao.entity.store.FullCutInfo;
 
-import imaging.ImageLoader;
+import imageloader.ImageLoader;
 import fullcut.view.FullCutLimitItemView;
 import store.StoreManager;
 
@@ -114,7 +114,7 @@ public class FullCutPosterActivity extends BaseActivity {
             public void onClick(View v) {
                 if (PermissionUtils.checkPermission
                         (FullCutPosterActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0)) {
-                    ImageSaver.saveImage(FullCutPosterActivity.this, mViewSave, "haibao.jpg", "活动海报已经保存到相册");
+                    ImageSaver.saveViewToAlbum(FullCutPosterActivity.this, mViewSave, "haibao.jpg", "活动海报已经保存到相册");
                 }
 
             }
@@ -125,7 +125,7 @@ public class FullCutPosterActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 0) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ImageSaver.saveImage(FullCutPosterActivity.this, mViewSave, "constant_qrcode.jpg", "活动海报已经保存到相册");
+                ImageSaver.saveViewToAlbum(FullCutPosterActivity.this, mViewSave, "constant_qrcode.jpg", "活动海报已经保存到相册");
             } else {
                 ToastUtils.showToast(FullCutPosterActivity.this, "请您允许存储权限");
             }
@@ -142,7 +142,7 @@ public class FullCutPosterActivity extends BaseActivity {
         MRequestParams params = new MRequestParams();
         params.putApiType("qrcode");
         params.put("store_id", StoreManager.getStoreId());
-        getHttpClient().send(getContext(),
+        getHttpClient().postSigned(getContext(),
                 params, new MRespHandler(FullCutPosterActivity.this) {
                     @Override
                     public void onStart() {

@@ -21,7 +21,7 @@ public class FullCutPosterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mViewSave = Utils.findRequiredView(source, R.id.ll_poster, "field 'mViewSave'");
-    target.qrcodeImg = Utils.b(source, R.id.qrcode_save_icon, "field 'qrcodeImg'", ImageView.class);
+    target.qrcodeImg = Utils.findRequiredViewAsType(source, R.id.qrcode_save_icon, "field 'qrcodeImg'", ImageView.class);
   }
 
   @Override @CallSuper public void unbind() {

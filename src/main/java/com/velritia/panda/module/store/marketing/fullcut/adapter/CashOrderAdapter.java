@@ -12,7 +12,7 @@ import com.velritia.panda.R;
 import com.velritia.panda.common.tools.DateUtils;
 import com.velritia.panda.dao.entity.common.CashOrder;
 import com.velritia.panda.module.common.cash.activity.TransactionDetailActivity;
-import com.selvania.slistview.d_2;
+import com.selvania.slistview.SListAdapter;
 
 import store.StoreManager;
 
@@ -21,10 +21,10 @@ import java.util.Locale;
 /**
  * 满减订单适配器
  */
-public class CashOrderAdapter extends d_2<CashOrder> {
+public class CashOrderAdapter extends SListAdapter<CashOrder> {
 
     @Override
-    public View a(final CashOrder cashOrder, int position, View convertView, ViewGroup parent) {
+    public View getView(final CashOrder cashOrder, int position, View convertView, ViewGroup parent) {
         final Context context = parent.getContext();
         ViewHolder holder;
         if (convertView == null) {

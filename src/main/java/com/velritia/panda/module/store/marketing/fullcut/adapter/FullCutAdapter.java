@@ -24,7 +24,7 @@ import com.velritia.panda.module.store.marketing.fullcut.activity.FullCutAddOrUp
 import com.velritia.panda.module.store.marketing.fullcut.activity.FullCutDataActivity;
 import com.velritia.panda.module.store.marketing.fullcut.activity.FullCutPosterActivity;
 import com.velritia.panda.widget.dialog.ChoiceDialog;
-import com.selvania.slistview.d_2;
+import com.selvania.slistview.SListAdapter;
 
 import fullcut.view.FullCutLimitItemView;
 import store.StoreManager;
@@ -41,7 +41,7 @@ import java.util.Locale;
 /**
  * 满减活动适配器
  */
-public class FullCutAdapter extends d_2<FullCut> {
+public class FullCutAdapter extends SListAdapter<FullCut> {
 
     private Mode mode;
     private SimpleDateFormat dateFormat;
@@ -58,7 +58,7 @@ public class FullCutAdapter extends d_2<FullCut> {
     }
 
     @Override
-    public View a(final FullCut fullCut, int position, View convertView, ViewGroup parent) {
+    public View getView(final FullCut fullCut, int position, View convertView, ViewGroup parent) {
         final Context context = parent.getContext();
 
         ViewHolder holder;
@@ -251,7 +251,7 @@ public class FullCutAdapter extends d_2<FullCut> {
     private void showConfirmDialog(final Context context, String content, final View.OnClickListener listener) {
         ChoiceDialog dialog = new ChoiceDialog(context);
         dialog.setTitle(content);
-        dialog.setConfirmListener(new View.OnClickListener() {
+        dialog.setOnConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onClick(v);
@@ -271,7 +271,7 @@ public class FullCutAdapter extends d_2<FullCut> {
         params.putApiType("end_huodong");
         params.put("store_id", StoreManager.getStoreId());
         params.put("id", fullCut.getId());
-        ((BaseView) context).getHttpClient().send(context, params, new MRespHandler(context) {
+        ((BaseView) context).getHttpClient().postSigned(context, params, new MRespHandler(context) {
             @Override
             public void onStart() {
                 activity.showLoading();
@@ -280,7 +280,7 @@ public class FullCutAdapter extends d_2<FullCut> {
             @Override
             public void onSuccess(JSONObject response) {
                 ToastUtils.showToast(context, response.getString("msg"));
-                EventBus.a().e(new FullCutEvent(0));
+                EventBus.getDefault().post(new FullCutEvent(0));
             }
 
             @Override
@@ -301,7 +301,7 @@ public class FullCutAdapter extends d_2<FullCut> {
         params.putApiType("del_huodong");
         params.put("store_id", StoreManager.getStoreId());
         params.put("id", fullCut.getId());
-        ((BaseView) context).getHttpClient().send(context, params, new MRespHandler(context) {
+        ((BaseView) context).getHttpClient().postSigned(context, params, new MRespHandler(context) {
             @Override
             public void onStart() {
                 activity.showLoading();
@@ -310,7 +310,7 @@ public class FullCutAdapter extends d_2<FullCut> {
             @Override
             public void onSuccess(JSONObject response) {
                 ToastUtils.showToast(context, response.getString("msg"));
-                EventBus.a().e(new FullCutEvent(0));
+                EventBus.getDefault().post(new FullCutEvent(0));
             }
 
             @Override

@@ -1,0 +1,7 @@
+package com.selvania.slistview;
+
+/**
+ * 简单列表适配器（同 BaseListAdapter）
+ */
+public abstract class SimpleListAdapter<T> extends BaseListAdapter<T> {
+}

@@ -1,0 +1,7 @@
+package com.velritia.panda.common.constant;
+
+/**
+ * 应用文件夹，同DodopayDirectory
+ */
+public class AppDirectory extends DodopayDirectory {
+}

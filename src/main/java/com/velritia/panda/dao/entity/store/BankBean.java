@@ -1,0 +1,28 @@
+package com.velritia.panda.dao.entity.store;
+
+import java.io.Serializable;
+
+/**
+ * 银行、支行
+ */
+@SuppressWarnings("serial")
+public class BankBean implements Serializable {
+    private String bank_id;
+    private String bank_name;
+
+    public String getBank_id() {
+        return bank_id;
+    }
+
+    public void setBank_id(String bank_id) {
+        this.bank_id = bank_id;
+    }
+
+    public String getBank_name() {
+        return bank_name;
+    }
+
+    public void setBank_name(String bank_name) {
+        this.bank_name = bank_name;
+    }
+}
