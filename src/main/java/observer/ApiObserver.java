@@ -1,6 +1,9 @@
 package observer;
 
+import android.content.Context;
+
 import com.google.gson.JsonElement;
+import com.velritia.panda.base.widget.ToastUtils;
 import com.google.gson.JsonObject;
 
 import app.ui.BaseView;
@@ -10,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * AccountApi请求的观察者：成功时回调onSuccess(msg, data)，失败时回调onError(msg)
- * host为BaseView时显示加载中，为Loadable时显示错误信息
+ * host为BaseView时显示加载中，为Loadable时显示错误信息，否则为界面时以提示显示
  */
 public abstract class ApiObserver implements Observer<JsonElement> {
 
@@ -54,6 +57,8 @@ public abstract class ApiObserver implements Observer<JsonElement> {
     protected void onError(String msg) {
         if (host instanceof Loadable) {
             ((Loadable) host).showError(msg);
+        } else if (host instanceof Context) {
+            ToastUtils.showError((Context) host, msg);
         }
     }
 

@@ -1,36 +1,40 @@
 package printer;
 
-import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.RemoteException;
 
 import com.velritia.panda.common.tools.Logger;
 import com.velritia.panda.dao.entity.common.CashOrder;
 import com.velritia.panda.module.common.user.UserSession;
-import com.velnonex.btprint.bt.BtHelper;
-import com.velnonex.btprint.bt.IBtConnector;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
 
 import aidl.ymodem.RenderCallback;
 import print.text.PrintTextRenderer;
+import woyou.aidlservice.jiuiv5.ICallback;
+import woyou.aidlservice.jiuiv5.IWoyouService;
 
 /**
- * 收银设备内置打印机：小票经 PrintTextRenderer 渲染成光栅图，
- * 再写给内置打印机（设备以蓝牙 SPP 虚拟设备 InnerPrinter 提供）
+ * 收银设备内置打印机（云打印）：小票经 PrintTextRenderer 渲染成光栅图，
+ * 再经设备的打印服务（AIDL，woyou.aidlservice.jiuiv5，与 aidl.ymodem 同一服务）以 sendRAWData 送出，不经蓝牙
  */
 public class ReceiptPrinter {
     private static final String TAG = "ReceiptPrinter";
-    /** 内置打印机的固定蓝牙地址 */
-    private static final String INNER_PRINTER_ADDRESS = "00:11:22:33:44:55";
     /** 58mm 纸宽的打印点数 */
     private static final int PRINT_DOTS = 384;
     private static final String LINE = "--------------------------------\n";
     private static ReceiptPrinter instance;
 
     private final Context context;
-    private final IBtConnector connector = new BtHelper();
+    private final List<Runnable> pending = new ArrayList<>();
+    private IWoyouService service;
 
     private ReceiptPrinter(Context context) {
         this.context = context;
@@ -75,44 +79,53 @@ public class ReceiptPrinter {
     }
 
     private void send(final byte[] data, final RenderCallback callback) {
-        if (connector.getState() == IBtConnector.State.CONNECTED) {
+        if (service != null) {
             write(data, callback);
             return;
         }
-        BluetoothDevice device = BtHelper.getRemoteDevice(INNER_PRINTER_ADDRESS);
-        if (device == null) {
-            callback.onRunResult(false);
-            return;
+        pending.add(() -> write(data, callback));
+        if (pending.size() > 1) {
+            return; // 正在连接打印服务
         }
-        connector.connect(context, device, new IBtConnector.ConnectCallback() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess() {
-                write(data, callback);
-            }
-
-            @Override
-            public void onFailure() {
-                callback.onRunResult(false);
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
+        Intent intent = new Intent(IWoyouService.SERVICE_ACTION).setPackage(IWoyouService.SERVICE_PACKAGE);
+        boolean bound;
+        try {
+            bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        } catch (SecurityException e) {
+            bound = false;
+        }
+        if (!bound) {
+            pending.clear();
+            callback.onRunResult(false);
+        }
     }
 
-    private void write(byte[] data, RenderCallback callback) {
-        new Thread(() -> {
-            try {
-                connector.write(data);
-                callback.onRunResult(true);
-            } catch (IOException e) {
-                callback.onRunResult(false);
+    private final ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            service = IWoyouService.Stub.asInterface(binder);
+            for (Runnable job : pending) {
+                job.run();
             }
-        }).start();
+            pending.clear();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            service = null;
+        }
+    };
+
+    private void write(byte[] data, final RenderCallback callback) {
+        try {
+            service.sendRAWData(data, new ICallback.Stub() {
+                @Override
+                public void onRunResult(boolean isSuccess) {
+                    callback.onRunResult(isSuccess);
+                }
+            });
+        } catch (RemoteException | RuntimeException e) {
+            callback.onRunResult(false);
+        }
     }
 }

@@ -8,21 +8,32 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.velritia.panda.common.constant.Role;
 import com.velritia.panda.common.tools.SharedPrefs;
+import com.velritia.panda.module.common.user.UserSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.finance.user.FinanceUser;
+import butterknife.internal.DebouncingOnClickListener;
+import cashier.session.ClerkUser;
 import standin.StandInServer;
+import store.StoreManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,16 +56,53 @@ public abstract class AppTest {
         System.setProperty("panda.server", server.baseUrl());
     }
 
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /**
+     * Each test starts as a new process would: Robolectric clears the preferences but keeps static state, so the
+     * sessions' singletons (which cache the user) are dropped and ButterKnife's click debounce is let go.
+     */
     @Before
     public void prepareApp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
         SharedPrefs.putBoolean2("is_new_user", false);
+        newProcess();
+        UserSession.setCurrentRole(Role.NONE);
+        clicksEnabled();
+    }
+
+    /** Drops the sessions' in-memory state, as a new start of the app would: only what was saved remains. */
+    protected static void newProcess() {
+        try {
+            for (Class<?> session : new Class<?>[]{StoreManager.class, ClerkUser.class, FinanceUser.class}) {
+                Field instance = session.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The screens of a test are destroyed after it, so that they stop listening to the app's events. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyFinished) {
+                // finished by the app itself
+            }
+        }
+        screens.clear();
     }
 
     /** Starts a screen with an intent (null for none) and runs it to resumed. */
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
     }
 
     /** Starts the screen that an earlier screen asked for. */
@@ -105,7 +153,21 @@ public abstract class AppTest {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + id, view);
+        clicksEnabled();
         view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** ButterKnife takes the next click once a post on the tapped view ran: lost when that view left the window. */
+    protected static void clicksEnabled() {
+        ShadowLooper.idleMainLooper();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -26,6 +26,11 @@ public class ImageSaver {
      * 把控件画面保存为 jpg 文件，失败返回 null
      */
     public static File saveViewToFile(View view, String path) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) { // 未显示的控件（如临时加载的布局）先按屏幕宽度排版
+            view.measure(View.MeasureSpec.makeMeasureSpec(view.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         File file = new File(path);

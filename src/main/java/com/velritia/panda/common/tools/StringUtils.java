@@ -29,7 +29,7 @@ public class StringUtils {
     }
 
     public static SpannableString toRedSpannable(String value) {
-        SpannableString spannableString = new SpannableString(String.format(Locale.CHINA, "", value));
+        SpannableString spannableString = new SpannableString(String.format(Locale.CHINA, "共%s笔提现", value));
         spannableString.setSpan(new ForegroundColorSpan(PermissionUtils.getColor(R.color.text_red)),
             1, spannableString.length() - 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableString;

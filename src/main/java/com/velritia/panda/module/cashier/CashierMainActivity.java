@@ -325,6 +325,10 @@ public class CashierMainActivity extends BaseActivity {
             return fragments.get(position).hashCode();
         }
 
+        @Override public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
     }
 
 }

@@ -142,7 +142,7 @@ public class DefaultHttpRequester implements HttpRequester {
         // 拼接签名添加参数
         jsonParams.put("sign", buildSignature(params));
         // 日志中不输出access_token
-        JSONObject loggedParams = new JSONObject(jsonParams);
+        JSONObject loggedParams = jsonParams.clone();
         loggedParams.remove("access_token");
         Logger.logInfo("params", loggedParams.toJSONString());
         return jsonParams;

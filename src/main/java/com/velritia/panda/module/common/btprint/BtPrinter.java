@@ -125,11 +125,11 @@ public class BtPrinter {
             text(out, "小票号：" + order.getReceipt_num() + "\n");
         }
         text(out, "支付方式：" + payTypeName(order) + "\n");
-        text(out, String.format(Locale.CHINA, "应收金额：\u00A5%.2f\n", order.getTotal_amount()));
+        text(out, String.format(Locale.CHINA, "应收金额：\uFFE5%.2f\n", order.getTotal_amount()));
         if (order.getTotal_amount() > order.getSum_amount()) {
-            text(out, String.format(Locale.CHINA, "优惠金额：-\u00A5%.2f\n", order.getTotal_amount() - order.getSum_amount()));
+            text(out, String.format(Locale.CHINA, "优惠金额：-\uFFE5%.2f\n", order.getTotal_amount() - order.getSum_amount()));
         }
-        text(out, String.format(Locale.CHINA, "实收金额：\u00A5%.2f\n", order.getSum_amount()));
+        text(out, String.format(Locale.CHINA, "实收金额：\uFFE5%.2f\n", order.getSum_amount()));
         if (order.getPay_time() > 0) {
             text(out, "支付时间：" + DateUtils.formatDate(order.getPay_time() * 1000, "yyyy-MM-dd HH:mm:ss") + "\n");
         }

@@ -46,7 +46,7 @@ public class StartupRouter extends RequestHelper {
             return;
         }
 
-        Store storeUser = StoreManager.getInstance().getStore();
+        Store storeUser = StoreManager.getInstance().loadCurrentUser();
 
         if (storeUser != null) {
             if (!TextUtils.isEmpty(storeUser.getStore_name())) {

@@ -218,6 +218,7 @@ public abstract class UserSession<T extends User> {
         String storeJson = JSON.toJSONString(shop);
         if (!TextUtils.isEmpty(storeJson)) {
             SharedPrefs.putString2(storeKey, storeJson);
+            store = shop;
             return true;
         }
         return false;

@@ -44,7 +44,7 @@ public class TradeInPresenterImpl implements TradeInContract.TradeInPresenter {
                 .subscribe(new ApiObserver(view) {
                     @Override
                     protected void onSuccess(String msg, JsonElement jsonElement) {
-                        view.showError("");
+                        view.showError("保存成功");
                     }
                 });
     }

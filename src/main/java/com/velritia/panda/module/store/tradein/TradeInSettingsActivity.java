@@ -48,12 +48,12 @@ public class TradeInSettingsActivity extends BaseActivity implements TradeInCont
 
     @OnClick(R.id.btn_confirm)
     void onSaveClicked(View view) {
-        String amount = "";
+        String amount = "0";
         if (cbEvent.isChecked()) {
             amount = edtAmount.getText().toString();
         }
         if (TextUtils.isEmpty(amount)) {
-            ToastUtils.showToast(this, "");
+            ToastUtils.showToast(this, "请输入换购金额");
             return;
         }
         if (cbEvent.isChecked() && MoneyUtils.isInvalidAmount(amount, "")) {

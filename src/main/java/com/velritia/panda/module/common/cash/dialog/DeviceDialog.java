@@ -89,11 +89,10 @@ public class DeviceDialog extends LoadingDialog {
 
             }
         });
-        spDevices.setSelection(selectedIndex);
-
         rvDevice.setLayoutManager(new LinearLayoutManager(getContext()));
         deviceAdapter = new DeviceSelectAdapter(deviceBean.getSmart_box().getIds(), smartBoxIds);
         rvDevice.setAdapter(deviceAdapter);
+        spDevices.setSelection(selectedIndex);
     }
 
     private String deviceCount(DeviceBean.CashDevice device) {

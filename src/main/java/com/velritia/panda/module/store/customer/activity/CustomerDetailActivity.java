@@ -59,11 +59,11 @@ public class CustomerDetailActivity extends BaseActivity {
         }
 
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{}, 241);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 241);
             return;
         }
 
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("" + customer.getPhone()));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + customer.getPhone()));
         startActivity(intent);
     }
 
@@ -87,7 +87,7 @@ public class CustomerDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_customer_detail);
         ButterKnife.bind(this);
         mVBody.setVisibility(View.GONE);
-        setTitleWithRightText("", "", new View.OnClickListener() {
+        setTitleWithRightText("顾客详情", "编辑", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -115,7 +115,7 @@ public class CustomerDetailActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("" + customer.getPhone()));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + customer.getPhone()));
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -147,7 +147,7 @@ public class CustomerDetailActivity extends BaseActivity {
             }
         } else {
             mTVName.setText(customer.getReal_name());
-            mTVNick.setText(String.format(Locale.CHINA, "", customer.getNick_name()));
+            mTVNick.setText(String.format(Locale.CHINA, "昵称：%s", customer.getNick_name()));
             mTVNick.setVisibility(View.VISIBLE);
         }
 

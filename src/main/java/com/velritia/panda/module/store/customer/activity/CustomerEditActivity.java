@@ -80,7 +80,7 @@ public class CustomerEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_edit);
         ButterKnife.bind(this);
-        setTitleWithBack("");
+        setTitleWithBack("编辑顾客");
         customer = (Customer) getIntent().getSerializableExtra("customer");
         avatarPicker = new ImageCropHelper(this);
         bindCustomer();
@@ -119,7 +119,7 @@ public class CustomerEditActivity extends BaseActivity {
             }
         } else {
             mTVName.setText(customer.getReal_name());
-            mTVNick.setText(String.format(Locale.CHINA, "", customer.getNick_name()));
+            mTVNick.setText(String.format(Locale.CHINA, "昵称：%s", customer.getNick_name()));
             mTVNick.setVisibility(View.VISIBLE);
         }
         if (customer.getSex() == 0) {
@@ -157,7 +157,7 @@ public class CustomerEditActivity extends BaseActivity {
 
                 @Override
                 public void handleSuccess(int statusCode, Header[] headers, String responseBody, JSONObject json) {
-                    uploadedImageId = json.getLongValue("");
+                    uploadedImageId = json.getLongValue("id");
                     updateCustomer();
                 }
 
@@ -194,7 +194,7 @@ public class CustomerEditActivity extends BaseActivity {
         params.put("real_name", mETName.getText().toString()); // 真实姓名
         params.put("phone", mETPhone.getText().toString());  // 电话号码
         params.put("remarks", mETRemark.getText().toString());  // 备注
-        params.put("", mRGGender.getCheckedRadioButtonId() == -1 ? 0 : (mRGGender.getCheckedRadioButtonId() == R.id.ce_male ? 1 : 2));  // 男/女 1 男 2女
+        params.put("sex", mRGGender.getCheckedRadioButtonId() == -1 ? 0 : (mRGGender.getCheckedRadioButtonId() == R.id.ce_male ? 1 : 2));  // 男/女 1 男 2女
         params.put("real_id", customer.getReal_id());
         getHttpClient().postSigned(getContext(), params, new MRespHandler(this) {
             @Override

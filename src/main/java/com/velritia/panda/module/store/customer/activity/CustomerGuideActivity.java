@@ -60,7 +60,7 @@ public class CustomerGuideActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_guide);
         ButterKnife.bind(this);
-        setTitle("顾客管理");
+        setTitleWithBack("顾客管理");
         List<View> pageViews = new ArrayList<>();
         pageViews.add(createPageView(R.drawable.img_customer_guide1));
         pageViews.add(createPageView(R.drawable.img_customer_guide2));

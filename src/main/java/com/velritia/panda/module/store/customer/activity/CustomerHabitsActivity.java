@@ -62,7 +62,7 @@ public class CustomerHabitsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_habits);
         ButterKnife.bind(this);
-        setTitle("顾客消费习惯");
+        setTitleWithBack("顾客消费习惯");
 
         customer = (Customer) getIntent().getSerializableExtra("customer");
         if (TextUtils.isEmpty(customer.getOrg())) {

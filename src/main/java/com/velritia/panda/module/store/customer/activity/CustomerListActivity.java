@@ -77,8 +77,9 @@ public class CustomerListActivity extends BaseActivity {
     }
 
     private void loadData(final boolean refresh) {
-        page = refresh ? 0 : page + 1;
-        presenter.loadCustomerStatistics(page, type, cusType, new LoadingRespHandler(this, refresh, true) {
+        page = refresh ? 1 : page + 1;
+        // 第一页不带页码；之后的 ...load 接口页码从 1 起（与各分类列表 Fragment 相同）
+        presenter.loadCustomerStatistics(page == 1 ? 0 : page, type, cusType, new LoadingRespHandler(this, refresh, true) {
             @Override
             public void onStart() {
                 clRefresh.setRefreshing(true);

@@ -35,7 +35,7 @@ public class CustomerCountFragment extends BaseFragment {
     CustomerListAdapter adapter;
     CustomerStatisticsHeadView headView;
 
-    int customerType; // 1:2~3次, 2:3~5次, 3:5~10次, 4:10~30次, 5:30次以上
+    int customerType = 1; // 页面可见（首次加载）可能早于 onViewCreated；1:2~3次, 2:3~5次, 3:5~10次, 4:10~30次, 5:30次以上
     int page, pageSize;
     boolean loaded;
 

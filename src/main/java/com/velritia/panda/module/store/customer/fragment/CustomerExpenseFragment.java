@@ -35,7 +35,7 @@ public class CustomerExpenseFragment extends BaseFragment {
     CustomerListAdapter adapter;
     CustomerStatisticsHeadView headView;
 
-    int customerType;
+    int customerType = 1; // 页面可见（首次加载）可能早于 onViewCreated
     int page, pageSize;
     boolean loaded;
 

@@ -1,5 +1,6 @@
 package com.velritia.panda.module.store.customer.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,13 +9,14 @@ import android.view.ViewGroup;
 import butterknife.OnClick;
 
 import com.velritia.panda.R;
+import com.velritia.panda.module.store.customer.activity.CustomerGuideActivity;
 import ui.fragment.BaseFragment;
 
 public class CustomerTryOverdueFragment extends BaseFragment {
 
     @OnClick(R.id.cto_pay)
     void pay(){
-
+        startActivity(new Intent(getContext(), CustomerGuideActivity.class));
     }
 
     @Override

@@ -46,7 +46,7 @@ public class FissionSpecActivity extends BaseActivity {
         setContentView(R.layout.activity_fission_spec);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        setTitle("活动流程说明");
+        setTitleWithBack("活动流程说明");
 
         activityFission = (ActivityFission) getIntent().getSerializableExtra("activity_fission");
         faceValue = getIntent().getStringExtra("fission_face_value");

@@ -14,4 +14,9 @@ public class VipCardConsumeRecordActivity extends VipCardRechargeRecordActivity 
     protected String getRecordTitle() {
         return "消费记录";
     }
+
+    @Override
+    protected Class<?> getDetailScreen() {
+        return VipCardConsumeDetailActivity.class;
+    }
 }

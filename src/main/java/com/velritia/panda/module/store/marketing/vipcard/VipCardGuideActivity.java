@@ -60,7 +60,7 @@ public class VipCardGuideActivity extends BaseActivity {
         setContentView(R.layout.activity_vip_card_guide);
         ButterKnife.bind(this);
 
-        setTitle("会员卡");
+        setTitleWithBack("会员卡");
         initPages();
         requestServiceCheck(false);
     }

@@ -32,7 +32,7 @@ public class VipCardListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_card_list);
         ButterKnife.bind(this);
-        setTitle("请选择您想更换的会员卡");
+        setTitleWithBack("请选择您想更换的会员卡");
         initData();
         initRecyclerView();
         postRefresh();

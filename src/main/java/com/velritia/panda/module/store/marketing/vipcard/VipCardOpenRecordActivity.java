@@ -119,7 +119,7 @@ public class VipCardOpenRecordActivity extends BaseActivity {
             sb.setVisibility(View.VISIBLE);
             sbe.setVisibility(View.GONE);
             sbText.setText("请输入会员手机号");
-            setTitle("开卡记录");
+            setTitleWithBack("开卡记录");
         }
     }
 

@@ -17,6 +17,8 @@ import java.util.List;
 
 public class VipCardOrderAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     private List<VipCardOrder> orders = new ArrayList<>();
+    /** 点击记录打开的页面: 开卡记录为会员详情, 充值/消费记录为记录详情 */
+    Class<?> detailScreen = VipCardUserDetailActivity.class;
 
     @NonNull
     @Override
@@ -68,7 +70,7 @@ public class VipCardOrderAdapter extends RecyclerView.Adapter implements View.On
     public void onClick(View v) {
         int position = (int) v.getTag();
         VipCardOrder order = orders.get(position);
-        Intent intent = new Intent(v.getContext(), VipCardUserDetailActivity.class);
+        Intent intent = new Intent(v.getContext(), detailScreen);
         intent.putExtra("vip_card_order", order);
         v.getContext().startActivity(intent);
     }

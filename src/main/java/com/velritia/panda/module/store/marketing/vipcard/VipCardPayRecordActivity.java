@@ -38,7 +38,7 @@ public class VipCardPayRecordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_card_pay_record);
         ButterKnife.bind(this);
-        setTitle("会员卡服务费支付记录");
+        setTitleWithBack("会员卡服务费支付记录");
 
         initData();
         initViews();

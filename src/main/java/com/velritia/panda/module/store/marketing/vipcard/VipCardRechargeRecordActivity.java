@@ -54,6 +54,7 @@ public class VipCardRechargeRecordActivity extends BaseActivity {
 
         user = (VipCardUser) getIntent().getSerializableExtra("vip_card_user");
         adapter = new VipCardOrderAdapter();
+        adapter.detailScreen = getDetailScreen();
         sb.setVisibility(View.GONE);
         sbe.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -82,6 +83,10 @@ public class VipCardRechargeRecordActivity extends BaseActivity {
 
     protected String getRecordTitle() {
         return "充值记录";
+    }
+
+    protected Class<?> getDetailScreen() {
+        return VipCardRechargeDetailActivity.class;
     }
 
     @Override

@@ -73,8 +73,8 @@ public class AuthActivity extends BaseActivity {
                     mVAdmin.setVisibility(View.VISIBLE);
                     mTVAdminName.setText(infoMore.getString("frname"));
 
-                    if (infoMore.containsKey("")) {
-                        String idno = infoMore.getString("");
+                    if (infoMore.containsKey("sfzhm")) {
+                        String idno = infoMore.getString("sfzhm");
                         // show only the first and last three characters
                         if (idno.length() > 6) {
                             mTVAdminId.setText(idno.substring(0, 3) + "************" + idno.substring(idno.length() - 3, idno.length()));
@@ -91,7 +91,7 @@ public class AuthActivity extends BaseActivity {
                     mTVRateWx.setText(infoMore.getString("wx_rate_cent"));
                 }
 
-                if (infoMore.containsKey("")) {
+                if (infoMore.containsKey("zfb_rate")) {
                     mTVRateZfb.setText(infoMore.getString("zfb_rate_cent"));
                 }
 

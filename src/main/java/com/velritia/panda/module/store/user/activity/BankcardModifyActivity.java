@@ -233,15 +233,16 @@ public class BankcardModifyActivity extends BaseActivity implements Loadable {
         } else {
             setTitleWithBack("添加银行卡");
         }
-        mETCardNo.setText(cardDetail.getCard_number());
         mETCardNo.addTextChangedListener(new SpaceFormatTextWatcher(mETCardNo));
-        mTVBankName.setText(cardDetail.getBank_name());
-        mTVSubBankName.setText(cardDetail.getSubbranch_name());
-        //加载银行卡照片
-        if (!TextUtils.isEmpty(cardDetail.getYhkzm_picurl())) {
-            ImageLoader.getInstance().display(cardDetail.getYhkzm_picurl(), ivBankCard);
-        }
         if (cardDetail != null) {
+            bankId = cardDetail.getBank(); // 只换支行时按原银行选支行
+            mETCardNo.setText(cardDetail.getCard_number());
+            mTVBankName.setText(cardDetail.getBank_name());
+            mTVSubBankName.setText(cardDetail.getSubbranch_name());
+            //加载银行卡照片
+            if (!TextUtils.isEmpty(cardDetail.getYhkzm_picurl())) {
+                ImageLoader.getInstance().display(cardDetail.getYhkzm_picurl(), ivBankCard);
+            }
             if (TextUtils.equals("1", cardDetail.getAccount_type())) {
                 mTVPersonName.setText(cardDetail.getCardholder());
             } else {
@@ -361,6 +362,9 @@ public class BankcardModifyActivity extends BaseActivity implements Loadable {
             cardholder = mETCompanyName.getText().toString();
         }
         final String card_number = mETCardNo.getText().toString().replace(" ", "");
+        if (cardDetail == null) {
+            cardDetail = new CardDetailBean(); // 新增银行卡: 没有原卡信息
+        }
         if (TextUtils.isEmpty(bankId)) {
             bankId = cardDetail.getBank();
         }

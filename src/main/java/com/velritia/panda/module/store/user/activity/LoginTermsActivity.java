@@ -25,7 +25,7 @@ public class LoginTermsActivity extends BaseActivity {
         setContentView(R.layout.activity_login_terms);
         ButterKnife.bind(this);
 
-        setTitle(getResources().getString(R.string.protocal_login));
+        setTitleWithBack(getResources().getString(R.string.protocal_login));
 
         postRefresh();
     }

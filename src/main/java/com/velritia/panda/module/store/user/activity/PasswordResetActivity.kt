@@ -22,7 +22,6 @@ class PasswordResetActivity : RxBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_password_reset)
-        showLoading("")
 
     }
 
@@ -36,12 +35,12 @@ class PasswordResetActivity : RxBaseActivity() {
                 val newConfirmPasswordView = findViewById(R.id.et_new_confirm_password) as PwdEdittext
                 val newConfirmPassword = newConfirmPasswordView.text.toString()
                 if (TextUtils.isEmpty(code) || TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(newConfirmPassword)) {
-                    showToast("")
+                    showToast("请填写完整的密码信息")
                     return
                 }
 
                 if (!TextUtils.equals(newPassword, newConfirmPassword)) {
-                    showToast("")
+                    showToast("两次输入的密码不一致")
                     return
                 }
 
@@ -52,6 +51,8 @@ class PasswordResetActivity : RxBaseActivity() {
                                 showToast(msg)
                                 finish()
                             }
+
+                            override fun onError(msg: String?) = showToast(msg)
                         })
 
             }

@@ -38,6 +38,8 @@ class PasswordSetActivity : RxBaseActivity() {
                         showToast(msg)
                         finish()
                     }
+
+                    override fun onError(msg: String?) = showToast(msg)
                 })
     }
 }

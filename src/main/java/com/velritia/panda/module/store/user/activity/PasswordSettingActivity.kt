@@ -20,7 +20,6 @@ class PasswordSettingActivity : RxBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_password_setting)
-        showLoading("")
         when(UserSession.getCurrentRole()){
             Role.SUB_STORE -> (findViewById(R.id.settings_login) as RelativeLayout).visibility = View.GONE
             Role.CASHIER,Role.FINANCIER -> {

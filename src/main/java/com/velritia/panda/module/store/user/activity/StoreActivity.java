@@ -159,6 +159,9 @@ public class StoreActivity extends BaseActivity implements Loadable {
         }
         de.greenrobot.event.EventBus.getDefault().register(this);
 
+        llStoreInfo.setOnClickListener(v -> {//修改基本信息
+            if (!UserSession.isLoggedIn()) startActivityForResult(new Intent(this, StoreUpdateActivity.class), 241);
+        });
         if (UserSession.getMainStoreId() != UserSession.getStoreId()) {//分店
             llStoreInfo.setVisibility(View.GONE);
         }
@@ -268,7 +271,7 @@ public class StoreActivity extends BaseActivity implements Loadable {
             mAvatarV.setImageResource(R.drawable.avatar_store_default);
         }
         nameV.setText(store.getStore_name());//店铺名称
-        addrV.setText(String.format("",//地址
+        addrV.setText(String.format("%s %s %s %s",//地址
                 store.getProvince_name(), store.getCity_name(),
                 TextUtils.isEmpty(store.getDistrict_name()) ? "" : store.getDistrict_name(),
                 store.getAddress()));
@@ -332,22 +335,22 @@ public class StoreActivity extends BaseActivity implements Loadable {
 
         ForegroundColorSpan redColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.tv_color_refund_red));
         //法人身份证说明
-        SpannableString spannableString = new SpannableString("");
+        SpannableString spannableString = new SpannableString("*请上传法人身份证正反面照片");
         spannableString.setSpan(redColorSpan
                 , 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvIdCard.setText(spannableString);
         //卡信息说明
-        SpannableString spannableString2 = new SpannableString("");
+        SpannableString spannableString2 = new SpannableString("*请上传结算银行卡正面照片");
         spannableString2.setSpan(redColorSpan
                 , 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvCardInfo.setText(spannableString2);
         //环境照片说明
-        SpannableString spannableString3 = new SpannableString("");
+        SpannableString spannableString3 = new SpannableString("*请上传门头照和店内环境照片");
         spannableString3.setSpan(redColorSpan
                 , 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvEnvironment.setText(spannableString3);
         //相关资质照片
-        SpannableString spannable_qualify = new SpannableString("");
+        SpannableString spannable_qualify = new SpannableString("相关资质照片*(特殊行业必传)");
         spannable_qualify.setSpan(redColorSpan
                 , 6, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvQualify.setText(spannable_qualify);

@@ -23,6 +23,8 @@ public class StoreLoginActivity extends BaseActivity {
     RadioGroup rgLogin;
 
     private Fragment currentFragment;
+    // 总店页签上次显示的登录方式（验证码或密码）
+    private String fatherTag = FATHER_TAG;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,11 +40,7 @@ public class StoreLoginActivity extends BaseActivity {
     private void onTabChecked(RadioGroup radioGroup, int checkedId) {
         switch (checkedId) {
             case R.id.rb_father:
-                if (currentFragment instanceof FatherLoginFragment) {
-                    showFragment(FATHER_TAG);
-                } else {
-                    showFragment(PWD_TAG);
-                }
+                showFragment(fatherTag);
                 break;
             case R.id.rb_son:
                 showFragment(SON_TAG);
@@ -74,6 +72,9 @@ public class StoreLoginActivity extends BaseActivity {
         }
 
         currentFragment = fragment;
+        if (!SON_TAG.equals(tag)) {
+            fatherTag = tag;
+        }
         transaction.replace(R.id.fl_container, fragment, tag);
         transaction.commit();
     }

@@ -74,7 +74,7 @@ public class StoreUpdateActivity extends BaseActivity {
             address = regionNames[3];
             addressView.setText(
                     String.format(
-                            "",
+                            "%s %s %s %s",
                             regionNames[0],
                             regionNames[1],
                             TextUtils.isEmpty(regionNames[2]) ? "" : regionNames[2],
@@ -90,7 +90,7 @@ public class StoreUpdateActivity extends BaseActivity {
             categoryNames = data.getStringArrayExtra("names");
             businessScopeView.setText(
                     String.format(
-                            "",
+                            "%s/%s",
                             categoryNames[0],
                             categoryNames[1]
                     )
@@ -137,14 +137,14 @@ public class StoreUpdateActivity extends BaseActivity {
         //EditText光标设置在末尾
         shopNameEdit.setSelection(store.getStore_name().length());
 
-        addressView.setText(String.format("",
+        addressView.setText(String.format("%s %s %s %s",
                 regionNames[0],
                 regionNames[1],
                 //区可空
                 TextUtils.isEmpty(regionNames[2]) ? "" : regionNames[2],
                 regionNames[3])
         );
-        businessScopeView.setText(String.format("",
+        businessScopeView.setText(String.format("%s/%s",
                 categoryNames[0],
                 categoryNames[1])
         );
@@ -192,7 +192,7 @@ public class StoreUpdateActivity extends BaseActivity {
         submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!Pattern.matches("", shopNameEdit.getText().toString())) {
+                if (!Pattern.matches("^[\\u4e00-\\u9fa5a-zA-Z0-9]{1,30}$", shopNameEdit.getText().toString())) {
                     ToastUtils.showWarning(StoreUpdateActivity.this, "店铺名称不合法");
                     return;
                 }
@@ -236,7 +236,7 @@ public class StoreUpdateActivity extends BaseActivity {
 
                         @Override
                         public void handleSuccess(int statusCode, Header[] headers, String content, JSONObject object) {
-                            showimgId = object.getLongValue("");
+                            showimgId = object.getLongValue("id");
                             saveStoreInfo();
                         }
 

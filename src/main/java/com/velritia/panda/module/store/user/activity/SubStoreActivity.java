@@ -128,7 +128,7 @@ public class SubStoreActivity extends BaseActivity {
         });
 
         storeName.setText(store.getStore_name());
-        storeAddress.setText(String.format("",
+        storeAddress.setText(String.format("%s %s %s %s",
                 store.getProvince_name(),
                 store.getCity_name(),
                 TextUtils.isEmpty(store.getDistrict_name()) ? "" : store.getDistrict_name(),
@@ -180,7 +180,7 @@ public class SubStoreActivity extends BaseActivity {
 
                         @Override
                         public void handleSuccess(int statusCode, Header[] headers, String content, JSONObject object) {
-                            showimgId = object.getLongValue("");
+                            showimgId = object.getLongValue("id");
                             saveStoreInfo();
                         }
 

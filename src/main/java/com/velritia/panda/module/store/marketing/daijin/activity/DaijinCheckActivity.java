@@ -26,7 +26,7 @@ public class DaijinCheckActivity extends BaseActivity {
 
         setContentView(R.layout.activity_daijin_check);
 
-        setTitle("助力礼金");
+        setTitleWithBack("助力礼金");
 
         getLeftImage().setOnClickListener(new View.OnClickListener() {
 
@@ -108,7 +108,7 @@ public class DaijinCheckActivity extends BaseActivity {
 
                     } else if (msg == 2) {
 
-                        setTitle("历史记录");
+                        setTitleWithBack("历史记录");
 
                         DaijinListFragment daijinListFragment = new DaijinListFragment();
                         addFragmentWithOptions(R.id.daijin_fragment, daijinListFragment, false, false);

@@ -12,6 +12,6 @@ public class DaijinListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daijin_list);
 
-        setTitle("历史记录");
+        setTitleWithBack("历史记录");
     }
 }

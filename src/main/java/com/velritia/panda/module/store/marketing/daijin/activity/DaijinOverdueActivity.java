@@ -14,6 +14,6 @@ public class DaijinOverdueActivity extends BaseActivity {
 
         setContentView(R.layout.activity_daijin_overdue);
 
-        setTitle("历史礼金");
+        setTitleWithBack("历史礼金");
     }
 }

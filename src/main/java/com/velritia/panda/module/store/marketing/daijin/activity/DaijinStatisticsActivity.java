@@ -52,7 +52,7 @@ public class DaijinStatisticsActivity extends BaseActivity {
         adapter = new DaijinStatisticsAdapter();
         listView.setAdapter(adapter);
 
-        setTitle("活动流水");
+        setTitleWithBack("活动流水");
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -48,11 +48,13 @@ public class HongbaoDetailActivity extends BaseActivity {
 
         setContentView(R.layout.activity_hongbao_detail);
 
-        setTitle("礼金领取详情");
+        setTitleWithBack("礼金领取详情");
 
         loadHongbao();
 
         bindViews();
+
+        postRefresh();
     }
 
     private void loadHongbao() {

@@ -35,9 +35,9 @@ public class HongbaoListActivity extends BaseActivity {
         setContentView(R.layout.activity_hongbao_list);
 
         if (getIntent().getIntExtra("status", 1) == 2) {
-            setTitle("礼金使用列表");
+            setTitleWithBack("礼金使用列表");
         } else {
-            setTitle("礼金领取列表");
+            setTitleWithBack("礼金领取列表");
         }
 
         initData();

@@ -130,8 +130,8 @@ public class FullCutAddOrUpdateActivity extends BaseActivity {
 
         fullCut = (FullCut) getIntent().getSerializableExtra("full_cut");
         if (fullCut != null) {
-            startTimeMillis = fullCut.getStarttime();
-            endTimeMillis = fullCut.getEndtime();
+            startTimeMillis = fullCut.getStarttime() * 1000;
+            endTimeMillis = fullCut.getEndtime() * 1000;
 
             favouredInfos = JSON.parseArray(fullCut.getInfo(), FullCutInfo.class);
         }
@@ -150,8 +150,8 @@ public class FullCutAddOrUpdateActivity extends BaseActivity {
                 mETName.setSelection(name.length());
             }
 
-            mTVStartTime.setText(dateFormat.format(fullCut.getStarttime()));
-            mTVEndTime.setText(dateFormat.format(fullCut.getEndtime()));
+            mTVStartTime.setText(dateFormat.format(startTimeMillis));
+            mTVEndTime.setText(dateFormat.format(endTimeMillis));
 
             postRunnable(new Runnable() {
                 @Override

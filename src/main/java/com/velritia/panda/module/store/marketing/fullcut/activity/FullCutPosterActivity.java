@@ -64,7 +64,7 @@ public class FullCutPosterActivity extends BaseActivity {
         Button btnSave = (Button) findViewById(R.id.qrcode_save_photo);
         LinearLayout llContent = (LinearLayout) findViewById(R.id.activity_content);
 
-        setTitle("活动海报");
+        setTitleWithBack("活动海报");
 
         FullCut fullCut = (FullCut) getIntent().getSerializableExtra("full_cut");
         if (fullCut != null) {
@@ -74,8 +74,8 @@ public class FullCutPosterActivity extends BaseActivity {
 
             tvTitle.setText(name);
             tvDate.setText(String.format("%s ~ %s",
-                    DateUtils.formatDate(starttime, "yyyy-MM-dd HH:mm:ss"),
-                    DateUtils.formatDate(endtime, "yyyy-MM-dd HH:mm:ss")));
+                    DateUtils.formatDate(starttime * 1000, "yyyy-MM-dd HH:mm:ss"),
+                    DateUtils.formatDate(endtime * 1000, "yyyy-MM-dd HH:mm:ss")));
 
             List<FullCutInfo> fullCutInfos = JSON.parseArray(fullCut.getInfo(), FullCutInfo.class);
 

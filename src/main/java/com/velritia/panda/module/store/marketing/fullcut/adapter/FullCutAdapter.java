@@ -96,8 +96,8 @@ public class FullCutAdapter extends SListAdapter<FullCut> {
         holder.favoured.setText(String.format(Locale.CHINA, "¥%.2f", fullCut.getDown_amount()));
         holder.count.setText(String.valueOf(fullCut.getCount()));
         holder.time.setText(String.format("%s %s",
-                dateFormat.format(fullCut.getStarttime()),
-                dateFormat.format(fullCut.getEndtime())));
+                dateFormat.format(fullCut.getStarttime() * 1000),
+                dateFormat.format(fullCut.getEndtime() * 1000)));
 
         holder.info.removeAllViews();
         if (!TextUtils.isEmpty(fullCut.getInfo())) {

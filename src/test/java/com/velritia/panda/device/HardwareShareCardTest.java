@@ -1,0 +1,118 @@
+package com.velritia.panda.device;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.velritia.panda.R;
+import com.velritia.panda.module.common.card.CardPayCallbackActivity;
+import com.velritia.panda.module.common.cashdevice.CashEquipmentAddActivity;
+import com.velritia.panda.module.common.cashdevice.CashEquipmentCodeActivity;
+import com.velritia.panda.module.common.cashdevice.CashEquipmentListActivity;
+import com.velritia.panda.module.common.event.CardPayEvent;
+import com.velritia.panda.module.common.hardware.HardwareMangerActivity;
+import com.velritia.panda.module.common.share.activity.QQShareActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 5, 6 and 7 of issue 12: share to QQ, cash-collection devices, the POS card-payment result. */
+public class HardwareShareCardTest extends DeviceTest {
+
+    @Test
+    public void listDevicesAndMakeNetworkQrCodeForNewDevice() {
+        signInStore();
+        HardwareMangerActivity hardware = start(HardwareMangerActivity.class, null);
+        click(hardware, R.id.rl_cashier);
+        CashEquipmentListActivity list = startNext(hardware, CashEquipmentListActivity.class);
+        assertTrue(texts(list).contains("PD58A0001"));
+        assertTrue(texts(list).contains("WIFI  panda-shop"));
+
+        CashEquipmentAddActivity add = start(CashEquipmentAddActivity.class, null);
+        type(add, R.id.edt_wifiname, "panda-5g");
+        type(add, R.id.edt_wifipwd, "12345678");
+        click(add, R.id.btn_add);
+        Intent code = waitForNext(add);
+        assertEquals(CashEquipmentCodeActivity.class.getName(), code.getComponent().getClassName());
+        Uri org = Uri.parse(code.getStringExtra("org"));
+        assertEquals("1001", org.getQueryParameter("store_id"));
+        assertEquals("2", org.getQueryParameter("network_type"));
+        CashEquipmentCodeActivity shown = start(CashEquipmentCodeActivity.class, code);
+        click(shown, R.id.btn_confirm);
+        assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
+    }
+
+    @Test
+    public void deviceSettingsRefusedWithoutWifiNameOrForUnknownSerial() {
+        signInStore();
+        CashEquipmentAddActivity add = start(CashEquipmentAddActivity.class, null);
+        click(add, R.id.btn_add);
+        waitForToast("请输入WiFi名称");
+
+        com.velritia.panda.module.common.cashdevice.CashEquipment other =
+                new com.velritia.panda.module.common.cashdevice.CashEquipment();
+        other.setEquipment_sn("NOT-MINE-01");
+        other.setNetwork_type(1);
+        CashEquipmentAddActivity modify = start(CashEquipmentAddActivity.class, new Intent().putExtra("data", (android.os.Parcelable) other));
+        assertTrue(texts(modify).contains("GPRS"));
+        click(modify, R.id.btn_add);
+        waitForToast("设备不存在");
+    }
+
+    @Test
+    public void shareWebPageToQqAndQzone() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        Intent intent = new Intent().putExtra("type", 1).putExtra("title", "熊猫收银").putExtra("content", "一起来收款")
+                .putExtra("share_url", "https://example.com/p/1");
+        QQShareActivity share = start(QQShareActivity.class, intent);
+        Intent toQq = waitForNext(share);
+        assertEquals("mqqapi", toQq.getData().getScheme());
+        assertEquals("/to_qzone", toQq.getData().getPath());
+        assertEquals("https://example.com/p/1", toQq.getData().getQueryParameter("url"));
+        assertEquals("熊猫收银", toQq.getData().getQueryParameter("title"));
+    }
+
+    @Test
+    public void shareRefusedWithoutQq() {
+        QQShareActivity share = start(QQShareActivity.class, new Intent().putExtra("type", 0));
+        assertEquals("请先安装QQ客户端", ShadowToast.getTextOfLatestToast());
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void posCardPaymentResultIsPassedOn() {
+        CardEvents events = new CardEvents();
+        EventBus.getDefault().register(events);
+        try {
+            Bundle result = new Bundle();
+            result.putString("pk_order_no", "PK0001");
+            result.putString("order_status", "1");
+            result.putString("sum_amount", "12.00");
+            CardPayCallbackActivity callback = start(CardPayCallbackActivity.class, new Intent().putExtras(result));
+            assertTrue(callback.isFinishing());
+            assertEquals("PK0001", events.last.getBundle().getString("pk_order_no"));
+            assertEquals("1", events.last.getBundle().getString("order_status"));
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+
+    public static class CardEvents {
+        CardPayEvent last;
+
+        public void onEvent(CardPayEvent e) {
+            last = e;
+        }
+    }
+}

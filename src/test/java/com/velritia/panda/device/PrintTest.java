@@ -1,0 +1,124 @@
+package com.velritia.panda.device;
+
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.v7.app.AlertDialog;
+import android.widget.CheckBox;
+
+import com.velritia.panda.MApplication;
+import com.velritia.panda.R;
+import com.velritia.panda.common.tools.SharedPrefs;
+import com.velritia.panda.module.common.btprint.PrintCenter;
+import com.velritia.panda.module.common.btprint.activity.BtSearchActivity;
+import com.velritia.panda.module.common.btprint.activity.PrintMainActivity;
+import com.velritia.panda.module.common.cash.activity.TransactionDetailActivity;
+import com.velnonex.btprint.bt.IBtConnector;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.Manifest;
+import android.content.ComponentName;
+
+import java.io.ByteArrayOutputStream;
+
+import woyou.aidlservice.jiuiv5.ICallback;
+import woyou.aidlservice.jiuiv5.IWoyouService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1 and 2 of issue 12: connect a Bluetooth receipt printer, print and reprint receipts, the built-in printer. */
+public class PrintTest extends DeviceTest {
+
+    @Test
+    public void connectPrinterFromSearchAndTurnOffAutoPrint() throws Exception {
+        signInStore();
+        pairPrinter();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        PrintMainActivity main = start(PrintMainActivity.class, null);
+        assertTrue(texts(main).contains("未连接"));
+        click(main, R.id.bm_conn);
+        BtSearchActivity search = startNext(main, BtSearchActivity.class);
+        waitUntil(() -> texts(search).contains("BT-58 小票机"));
+        click(search, R.id.btp_connect);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> PrintCenter.getState() == IBtConnector.State.CONNECTED && texts(search).contains("已连接"));
+        assertEquals(PRINTER_ADDRESS, SharedPrefs.getString2("bt_printers_address", null));
+
+        PrintMainActivity again = start(PrintMainActivity.class, null);
+        assertTrue(texts(again).contains("BT-58 小票机"));
+        CheckBox autoPrint = (CheckBox) again.findViewById(R.id.bm_print_switch);
+        assertTrue(autoPrint.isChecked());
+        autoPrint.performClick();
+        assertFalse(SharedPrefs.getBoolean2("bt_printer_auto_print", true));
+    }
+
+    @Test
+    public void reprintReceiptFromTransaction() throws Exception {
+        signInStore();
+        BluetoothSocket socket = pairPrinter();
+        connectPrinter();
+        TransactionDetailActivity detail = start(TransactionDetailActivity.class,
+                new Intent().putExtra("id", "5001").putExtra("search_id", "1001"));
+        waitUntil(() -> texts(detail).contains("P20190001"));
+        click(detail, R.id.td_print);
+        String printed = readPrinted(socket, "实收金额：\uFFE558.00");
+        assertTrue(printed, printed.contains("订单号：P20190001"));
+        assertTrue(printed, printed.contains("熊猫小馆(总店)"));
+    }
+
+    @Test
+    public void printingWithoutPrinterSendsUserToSettings() throws Exception {
+        signInStore();
+        pairPrinter();
+        TransactionDetailActivity detail = start(TransactionDetailActivity.class,
+                new Intent().putExtra("id", "5001").putExtra("search_id", "1001"));
+        waitUntil(() -> texts(detail).contains("P20190001"));
+        click(detail, R.id.td_print);
+        assertTrue(dialogTexts(), dialogTexts().contains("未连接打印机"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(PrintMainActivity.class.getName(), waitForNext(detail).getComponent().getClassName());
+
+        org.robolectric.shadows.ShadowBluetoothAdapter adapter = shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter());
+        adapter.setEnabled(false);
+        click(detail, R.id.td_print);
+        assertTrue(dialogTexts(), dialogTexts().contains("未开启蓝牙"));
+    }
+
+    @Test
+    public void cloudPrintSendsReceiptToBuiltInPrinterService() throws Exception {
+        signInStore();
+        ByteArrayOutputStream received = new ByteArrayOutputStream();
+        IBinder service = new IWoyouService.Stub() {
+            @Override
+            public void sendRAWData(byte[] data, ICallback callback) throws android.os.RemoteException {
+                received.write(data, 0, data.length);
+                callback.onRunResult(true);
+            }
+        };
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(IWoyouService.SERVICE_ACTION).setPackage(IWoyouService.SERVICE_PACKAGE),
+                new ComponentName(IWoyouService.SERVICE_PACKAGE, "woyou.aidlservice.jiuiv5.WoyouService"), service);
+        MApplication.cloudPrintEnabled = true;
+        try {
+            TransactionDetailActivity detail = start(TransactionDetailActivity.class,
+                    new Intent().putExtra("id", "5001").putExtra("search_id", "1001"));
+            waitUntil(() -> texts(detail).contains("P20190001"));
+            click(detail, R.id.td_print);
+            waitUntil(() -> received.size() > 0);
+        } finally {
+            MApplication.cloudPrintEnabled = false;
+        }
+        byte[] raster = received.toByteArray();
+        // the receipt reaches the print service as ESC/POS raster images (GS v 0), not through Bluetooth
+        assertEquals(0x1d, raster[0]);
+        assertEquals(0x76, raster[1]);
+        assertEquals(IBtConnector.State.IDLE, PrintCenter.getState());
+    }
+}
