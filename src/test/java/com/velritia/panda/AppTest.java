@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velritia.panda.common.constant.Role;
+import com.velritia.panda.common.tools.PermissionUtils;
 import com.velritia.panda.common.tools.SharedPrefs;
 import com.velritia.panda.module.common.user.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,18 +41,20 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the tests that run the app against the backend stand-in: one stand-in per JVM, the app pointed at it
+ * Base of the tests that run the app against the backend stand-in: a freshly seeded stand-in per test, the app pointed at it
  * (system property panda.server), storage and camera granted, the guide already seen.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StandInServer server;
 
-    @BeforeClass
-    public static void startServer() {
-        if (server == null) {
-            server = StandInServer.start(0);
+    /** Each test meets the seed as it is, whatever the tests before it changed. */
+    @Before
+    public void startServer() {
+        if (server != null) {
+            server.stop();
         }
+        server = StandInServer.start(0);
         System.setProperty("panda.server", server.baseUrl());
     }
 
@@ -80,6 +82,10 @@ public abstract class AppTest {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
+            // the fast-click guard's clock (Robolectric's, which starts again each test)
+            Field lastClick = PermissionUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -189,7 +189,7 @@ public class VipCardCardsTest extends VipCardTestBase {
 
     private static VipCardInfo detailOf(String id) {
         VipCardDetailActivity detail = start(VipCardDetailActivity.class, new Intent().putExtra("vip_card", card(id)));
-        waitUntil(() -> detail.findViewById(R.id.vcd_operate).getVisibility() == View.VISIBLE);
+        waitUntil(() -> ((android.widget.TextView) detail.findViewById(R.id.vcd_card_name)).length() > 0); // loaded
         tapText(detail, "编辑");
         return (VipCardInfo) waitForNext(detail).getSerializableExtra("vip_card");
     }
