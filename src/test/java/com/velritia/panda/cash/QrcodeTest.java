@@ -15,7 +15,7 @@ import java.io.File;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The store's fixed payment QR code saved to the gallery, and "customer scans me" with and without an amount. */
+/** The store's fixed payment QR code saved to the gallery, and "customer scans me" with and without an amount, saved too. */
 public class QrcodeTest extends CashTestBase {
 
     private static boolean shows(ImageView image) {
@@ -42,6 +42,8 @@ public class QrcodeTest extends CashTestBase {
         CashQrcodeActivity screen = start(CashQrcodeActivity.class, new Intent().putExtra("money", 25f));
         ImageView code = (ImageView) screen.findViewById(R.id.cash_qrcode_icon);
         waitUntil(() -> shows(code) && texts(screen).contains("¥25.0"));
+        click(screen, R.id.btn_cash_qrcode_record); // 记录: the code with its amount saved to the gallery
+        waitForToast("二维码已经保存到相册");
 
         click(screen, R.id.cash_qrcode_cancel_money); // the fixed code without an amount
         waitUntil(() -> !texts(screen).contains("¥25.0"));

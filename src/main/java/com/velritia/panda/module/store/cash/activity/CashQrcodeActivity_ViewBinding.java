@@ -42,7 +42,7 @@ public class CashQrcodeActivity_ViewBinding implements Unbinder {
       }
     });
     target.mUserTips = Utils.findRequiredView(source, R.id.ll_user_tips, "field 'mUserTips'");
-    view = Utils.findRequiredView(source, R.id.cash_qrcode_save, "method 'saveQrCode'");
+    view = Utils.findRequiredView(source, R.id.btn_cash_qrcode_record, "method 'saveQrCode'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
