@@ -3,6 +3,7 @@ package com.velritia.panda.device;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -14,10 +15,15 @@ import com.velritia.panda.module.common.cashdevice.CashEquipmentListActivity;
 import com.velritia.panda.module.common.event.CardPayEvent;
 import com.velritia.panda.module.common.hardware.HardwareMangerActivity;
 import com.velritia.panda.module.common.share.activity.QQShareActivity;
+import com.velritia.panda.module.common.share.activity.WXShareActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import de.greenrobot.event.EventBus;
 
@@ -25,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 6 and 7 of issue 12: share to QQ, cash-collection devices, the POS card-payment result. */
+/** Jobs 5, 6 and 7 of issue 12: share to QQ and WeChat, cash-collection devices, the POS card-payment result. */
 public class HardwareShareCardTest extends DeviceTest {
 
     @Test
@@ -87,6 +93,31 @@ public class HardwareShareCardTest extends DeviceTest {
     public void shareRefusedWithoutQq() {
         QQShareActivity share = start(QQShareActivity.class, new Intent().putExtra("type", 0));
         assertEquals("请先安装QQ客户端", ShadowToast.getTextOfLatestToast());
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void shareWebPageToWeChatMoments() throws Exception {
+        Intent intent = new Intent().putExtra("share_type", 1).putExtra("title", "熊猫收银")
+                .putExtra("share_url", "https://example.com/p/1");
+        assertTrue(start(WXShareActivity.class, intent).isFinishing());
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        // WeChat installed, signed with the certificate the SDK checks (its own constant)
+        Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+                .getDeclaredField("WX_APP_SIGNATURE");
+        certificate.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        WXShareActivity share = start(WXShareActivity.class, intent);
+        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        SendMessageToWX.Req sent = new SendMessageToWX.Req(toWeChat.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.scene);
+        assertEquals("https://example.com/p/1", ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
+        assertEquals("熊猫收银", sent.message.title);
         assertTrue(share.isFinishing());
     }
 
