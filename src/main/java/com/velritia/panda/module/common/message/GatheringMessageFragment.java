@@ -1,137 +1,32 @@
 package com.velritia.panda.module.common.message;
 
-import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.velritia.panda.R;
-import com.velritia.panda.common.client.http.LoadingRespHandler;
-import com.velritia.panda.common.client.http.MRequestParams;
 import com.velritia.panda.dao.entity.common.CashierMessage;
 import com.velritia.panda.module.common.event.CashInMsgEvent;
-import com.velritia.panda.module.common.event.StoreEvent;
 import com.selvania.ezwidget.ezrecyclerview.EZRecyclerView;
-
-import de.greenrobot.event.EventBus;
-
-import ui.fragment.BaseFragment;
-
-import java.util.List;
 
 /**
  * 功能：收款消息
  */
-public class GatheringMessageFragment extends BaseFragment {
-
-    EZRecyclerView wmRv;
-    SwipeRefreshLayout wmRefresh;
-
-    int page;
-    int pageSize;
-
-    GatheringMessageAdapter adapter;
+public class GatheringMessageFragment extends MessageListFragment<CashierMessage> {
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_withdrawal_message, container, false);
-        wmRv = (EZRecyclerView) inflate.findViewById(R.id.wm_rv);
-        wmRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.wm_refresh);
-        EventBus.getDefault().register(this);
-        return inflate;
+    String apiType() {
+        return "get_cashmsg_list";
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        adapter = new GatheringMessageAdapter();
-        wmRv.setLayoutManager(new LinearLayoutManager(getContext()));
-        wmRv.setAdapter(adapter);
-        wmRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                loadPage(true);
-            }
-        });
-        wmRv.setOnLoadListener(new EZRecyclerView.OnLoadListener() {
-            @Override
-            public void onLoad() {
-                loadPage(false);
-            }
-        });
-
-        postRefresh();
+    Class<CashierMessage> itemClass() {
+        return CashierMessage.class;
     }
 
     @Override
-    public void postRefresh() {
-        super.postRefresh();
-        loadPage(true);
-    }
-
-    @Override
-    public void postEmpty() {
-        super.postEmpty();
-        adapter.setData(null);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        EventBus.getDefault().unregister(this);
-    }
-
-    public void onEvent(StoreEvent event) {
-        if (event.getEventType() == 0) {
-            postRefresh();
-        }
+    EZRecyclerView.EZHeaderFooterAdapter<CashierMessage, ?> createAdapter() {
+        return new GatheringMessageAdapter();
     }
 
     public void onEvent(CashInMsgEvent event) {
         if (event.getEventType() == 1) {
             postRefresh();
         }
-    }
-
-    private void loadPage(final boolean isRefresh) {
-        if (isRefresh) {
-            page = 1;
-            pageSize = 20;
-        } else {
-            page++;
-        }
-
-        MRequestParams params = new MRequestParams();
-        params.putApiType("get_cashmsg_list");
-        params.put("currpage", page);
-        params.put("size", pageSize);
-
-        getFallbackHttpClient().postSigned(getContext(), params, new LoadingRespHandler(this, true, isRefresh) {
-            @Override
-            public void onStart() {
-                wmRefresh.setRefreshing(true);
-            }
-
-            @Override
-            public void onSuccess(JSONObject responseBody) {
-                super.onSuccess(responseBody);
-                List<CashierMessage> list = JSON.parseArray(responseBody.getString("data"), CashierMessage.class);
-                if (isRefresh) {
-                    adapter.setData(list);
-                } else {
-                    adapter.addData(list);
-                }
-                wmRv.notifyDataChanged(pageSize, list);
-            }
-
-            @Override
-            public void onFinish() {
-                wmRefresh.setRefreshing(false);
-            }
-        });
     }
 }
