@@ -147,6 +147,7 @@ public class StaffTest extends StoreTest {
         waitUntil(finance::isFinishing);
 
         CashiersListActivity staff = start(CashiersListActivity.class, null);
+        waitUntil(() -> !rows(staff).isEmpty()); // the first list, so that it cannot arrive after the chosen one
         staff.onStoreSelected(0); // 全部门店
         waitUntil(() -> row(staff, "13700000099") != null);
         assertEquals("熊猫小馆(分店)", row(staff, "13700000099").getStorename());
