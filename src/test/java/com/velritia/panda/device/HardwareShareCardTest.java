@@ -1,6 +1,7 @@
 package com.velritia.panda.device;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -122,7 +123,10 @@ public class HardwareShareCardTest extends DeviceTest {
     }
 
     @Test
-    public void posCardPaymentResultIsPassedOn() {
+    public void posCardPaymentResultIsPassedOn() throws Exception {
+        // the POS terminal's app, another app, starts the callback
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(
+                new ComponentName(RuntimeEnvironment.getApplication(), CardPayCallbackActivity.class), 0).exported);
         CardEvents events = new CardEvents();
         EventBus.getDefault().register(events);
         try {

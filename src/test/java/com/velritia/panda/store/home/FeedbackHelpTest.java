@@ -69,7 +69,7 @@ public class FeedbackHelpTest extends HomeTestBase {
         waitUntil(() -> "常见问题".equals(help.getTitleView().getText().toString()));
         help.getRightView().performClick();
         android.app.AlertDialog call = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("客服电话", shadowOf(call).getMessage().toString());
+        assertEquals("4008888888", shadowOf(call).getMessage().toString());
         call.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Intent dial = waitForNext(help);
         assertEquals(Intent.ACTION_CALL, dial.getAction());

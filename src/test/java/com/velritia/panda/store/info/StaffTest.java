@@ -176,6 +176,7 @@ public class StaffTest extends StoreTest {
         CashierAddActivity add = start(CashierAddActivity.class, null);
         type(add, R.id.cashier_phone_et, "13700000077");
         click(add, R.id.cashier_verify_send);
+        waitForToast("对不起，体验账号不支持添加店员");
         assertNull(server.lastSmsCode("13700000077"));
         Cashier c = new Cashier();
         c.setCashier_id("2004");

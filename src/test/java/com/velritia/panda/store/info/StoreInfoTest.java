@@ -155,7 +155,9 @@ public class StoreInfoTest extends StoreTest {
             CashStoreCloseActivity why = startNext(screen, CashStoreCloseActivity.class);
             assertTrue(texts(why).contains("违规经营，暂停收款"));
             click(why, R.id.ll_user_complaint);
-            assertEquals(Intent.ACTION_CALL, waitForNext(why).getAction());
+            Intent call = waitForNext(why);
+            assertEquals(Intent.ACTION_CALL, call.getAction());
+            assertTrue(call.getDataString(), call.getDataString().matches("tel:\\d+"));
         } finally {
             StaffApis.closeStore(server, 1002, null);
         }
