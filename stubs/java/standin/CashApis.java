@@ -38,7 +38,8 @@ import static standin.StandInServer.money;
  * <li>Fixed payment QR codes ({@code qrcode}, {@code pay_set_bymoney}) are real QR images served at /img/;
  * each store's and each cashier's code is a "pay code" device of the transactions filter.</li>
  * <li>Transactions ({@code day_deals_list}), the e-mailed statement ({@code order_export}, kept in {@link #exports}),
- * one order ({@code order_deals}), refunds ({@code refundOrder}), devices ({@code getDevices}).</li>
+ * one order ({@code order_deals}), refunds ({@code refundOrder}), devices ({@code getDevices}). A refund adds a
+ * refund record (order_type 99) that the lists show but that is not takings: totals and the statement leave it out.</li>
  * </ul>
  */
 final class CashApis {
@@ -213,8 +214,9 @@ final class CashApis {
         });
         s.auth("day_deals_list", r -> {
             List<JSONObject> found = query(s, r);
+            List<JSONObject> paid = StandInServer.takings(found);
             double sum = 0;
-            for (JSONObject o : found) {
+            for (JSONObject o : paid) {
                 sum += o.getDoubleValue("sum_amount") * ("1".equals(r.str("is_rate")) ? 1 - RATE : 1);
             }
             long size = r.num("page_size", 20);
@@ -236,7 +238,7 @@ final class CashApis {
             }
             JSONObject data = new JSONObject(true);
             data.put("money", money(sum));
-            data.put("num", String.valueOf(found.size()));
+            data.put("num", String.valueOf(paid.size()));
             data.put("req_id", list.isEmpty() ? r.str("req_id") : list.getJSONObject(list.size() - 1).getString("id"));
             data.put("list", list);
             return data;
@@ -246,7 +248,7 @@ final class CashApis {
             if (!MAIL.matcher(mail).matches()) {
                 throw new Fail("邮箱地址格式不正确");
             }
-            List<JSONObject> found = query(s, r);
+            List<JSONObject> found = StandInServer.takings(query(s, r));
             JSONObject sent = new JSONObject(true);
             sent.put("mail_address", mail);
             sent.put("count", found.size());
@@ -274,7 +276,7 @@ final class CashApis {
                 throw new Fail("订单不存在");
             }
             s.visibleStore(r.s, order.getLongValue("store_id"));
-            if (order.getIntValue("status") != 1 || "99".equals(order.getString("order_type"))) {
+            if (order.getIntValue("status") != 1 || StandInServer.isRefund(order)) {
                 throw new Fail(order.getIntValue("status") == 2 ? "该订单已退款" : "该订单不能退款");
             }
             order.put("status", 2);
@@ -287,6 +289,7 @@ final class CashApis {
             refund.put("refund_amount", money(order.getDoubleValue("sum_amount")));
             refund.put("status_name", "退款成功");
             refund.put("cdate", s.now());
+            refund.put("pay_time", s.now()); // listed on the day of the refund
             refund.remove("cate_order");
             refund.remove("cate_order_info");
             s.orders.add(refund);
@@ -421,7 +424,7 @@ final class CashApis {
             }
         }
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject o : s.paidOrders(scope)) {
+        for (JSONObject o : s.orders(scope, true)) {
             long t = o.getLongValue("pay_time");
             double sum = o.getDoubleValue("sum_amount");
             if (t >= from && t < to && (payType.isEmpty() || payType.equals(o.getString("pay_type")))

@@ -4,14 +4,17 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in backend: the api_types of one area — 打印、推送、分享与收款硬件.
  * Each handler reads and changes the server's in-memory state; see StandInServer.registerApis.
  * Cash-collection devices (seed "cash_equipments") belong to a store. submitEquipment answers the QR code
- * ({@code org}) that the device scans to take its network settings: with no equipment_sn for a new device, else for
- * one of the store's own devices, whose network settings it changes.
+ * ({@code org}, a QR image served at /img/) that the device scans to take its network settings: its content is the
+ * JSON of the store, equipment_sn, network type, Wi-Fi name and password; with no equipment_sn for a new device, else
+ * for one of the store's own devices, whose network settings it changes.
  */
 final class DeviceApis {
     private DeviceApis() {
@@ -19,6 +22,7 @@ final class DeviceApis {
 
     static void register(StandInServer s) {
         List<JSONObject> equipments = new ArrayList<>();
+        Map<String, Long> codes = new HashMap<>();
         JSONArray seeded = s.seed.getJSONArray("cash_equipments");
         if (seeded != null) {
             for (Object o : seeded) {
@@ -56,10 +60,13 @@ final class DeviceApis {
                 device.put("network_type", network);
                 device.put("wifi_name", wifiName);
             }
-            JSONObject data = new JSONObject();
-            data.put("org", s.baseUrl() + "equipment_qrcode?store_id=" + storeId + "&sn=" + sn
-                    + "&network_type=" + network);
-            return data;
+            JSONObject settings = new JSONObject(true);
+            settings.put("store_id", storeId);
+            settings.put("equipment_sn", sn);
+            settings.put("network_type", network);
+            settings.put("wifi_name", wifiName);
+            settings.put("wifi_pwd", network == 2 ? r.str("wifi_pwd") : "");
+            return CashApis.qr(s, codes, settings.toJSONString());
         });
     }
 

@@ -2,9 +2,11 @@ package com.velritia.panda.cash;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.velritia.panda.R;
+import com.velritia.panda.dao.entity.store.CashFans;
 import com.velritia.panda.module.common.cash.activity.TransactionDetailActivity;
 import com.velritia.panda.module.common.cash.activity.TransactionsActivity;
 import com.velritia.panda.module.common.settings.PayeeSettings;
@@ -101,5 +103,23 @@ public class TransactionsTest extends CashTestBase {
         firstInput(latestDialog().findViewById(R.id.password_box)).setText("123456");
         waitForToast("该订单已退款");
         assertEquals("P20190001", ((android.widget.TextView) detail.findViewById(R.id.td_order_no)).getText().toString());
+
+        // the refund record is listed with the day's transactions and opens with its refund amount
+        TransactionsActivity today = start(TransactionsActivity.class, day(0));
+        ListView list = (ListView) today.findViewById(R.id.t_lv);
+        int[] row = {-1};
+        waitUntil(() -> {
+            for (int i = list.getHeaderViewsCount(); i < list.getCount() && row[0] < 0; i++) {
+                if ("RP20190001".equals(((CashFans) list.getItemAtPosition(i)).getOrder_no())) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        });
+        list.performItemClick(list, row[0], row[0]);
+        TransactionDetailActivity record = startNext(today, TransactionDetailActivity.class);
+        waitUntil(() -> texts(record).contains("RP20190001"));
+        assertTrue(texts(record).contains("¥ 58.00"));
+        assertFalse(record.findViewById(R.id.btn_refund).isShown());
     }
 }

@@ -5,9 +5,17 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.velritia.panda.R;
 import com.velritia.panda.module.common.card.CardPayCallbackActivity;
 import com.velritia.panda.module.common.cashdevice.CashEquipmentAddActivity;
@@ -36,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HardwareShareCardTest extends DeviceTest {
 
     @Test
-    public void listDevicesAndMakeNetworkQrCodeForNewDevice() {
+    public void listDevicesAndMakeNetworkQrCodeForNewDevice() throws Exception {
         signInStore();
         HardwareMangerActivity hardware = start(HardwareMangerActivity.class, null);
         click(hardware, R.id.rl_cashier);
@@ -50,10 +58,16 @@ public class HardwareShareCardTest extends DeviceTest {
         click(add, R.id.btn_add);
         Intent code = waitForNext(add);
         assertEquals(CashEquipmentCodeActivity.class.getName(), code.getComponent().getClassName());
-        Uri org = Uri.parse(code.getStringExtra("org"));
-        assertEquals("1001", org.getQueryParameter("store_id"));
-        assertEquals("2", org.getQueryParameter("network_type"));
         CashEquipmentCodeActivity shown = start(CashEquipmentCodeActivity.class, code);
+        ImageView image = (ImageView) shown.findViewById(R.id.iv_code);
+        waitUntil(() -> image.getDrawable() != null);
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        JSONObject settings = JSON.parseObject(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText());
+        assertEquals("panda-5g", settings.getString("wifi_name"));
+        assertEquals(1001, settings.getIntValue("store_id"));
         click(shown, R.id.btn_confirm);
         assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
     }
