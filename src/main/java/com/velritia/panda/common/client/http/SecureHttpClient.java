@@ -1,7 +1,16 @@
 package com.velritia.panda.common.client.http;
 
+import android.content.Context;
+
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.MySSLSocketFactory;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.security.KeyStore;
 
@@ -37,5 +46,14 @@ public class SecureHttpClient extends AsyncHttpClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 每个请求使用自己的HttpContext（共享的context里会互相读到对方的连接，并发请求时报Connection has been shut down）
+     */
+    @Override
+    protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                   String contentType, ResponseHandlerInterface responseHandler, Context context) {
+        return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
     }
 }
