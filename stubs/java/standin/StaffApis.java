@@ -81,7 +81,9 @@ public final class StaffApis {
                 store.put("status", "0");
                 store.put("status_name", "审核中");
             }
-            return s.storeView(names(s, store));
+            JSONObject view = s.storeView(names(s, store));
+            view.put("access_token", r.str("access_token")); // the app signs in again with this reply
+            return view;
         });
         s.auth("edit_shop_info", r -> {
             notDemo(s, r);

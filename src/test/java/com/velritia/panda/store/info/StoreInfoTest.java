@@ -74,7 +74,9 @@ public class StoreInfoTest extends StoreTest {
         waitUntil(() -> "邀请人：赵推广".contentEquals(((TextView) screen.findViewById(R.id.store_invite_name)).getText()));
 
         click(screen, R.id.store_submit);
-        startNext(screen, StoreMainActivity.class);
+        StoreMainActivity main = startNext(screen, StoreMainActivity.class);
+        // still signed in: the main screen's own loads are answered
+        waitUntil(() -> "0.00".contentEquals(((TextView) main.findViewById(R.id.trading_today_amount)).getText()));
         Store store = StoreManager.getInstance().getStore();
         assertEquals("熊猫新店", store.getStore_name());
         assertEquals("滨江区", store.getDistrict_name());
