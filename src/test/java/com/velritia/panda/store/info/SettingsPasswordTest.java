@@ -1,6 +1,7 @@
 package com.velritia.panda.store.info;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -43,7 +44,9 @@ public class SettingsPasswordTest extends StoreTest {
         loginMain("13800000071");
         SettingsActivity screen = start(SettingsActivity.class, null);
         CheckBox cashMsg = (CheckBox) screen.findViewById(R.id.settings_msg_cash);
-        waitUntil(cashMsg::isChecked); // store_info: is_cashmsg 1
+        SwipeRefreshLayout loading = (SwipeRefreshLayout) screen.findViewById(R.id.settings_refresh);
+        // store_info (is_cashmsg 1) loaded, so that it cannot arrive after the tap and undo it
+        waitUntil(() -> cashMsg.isChecked() && !loading.isRefreshing());
         click(screen, R.id.rl_settings_protocol);
         assertEquals(ProtocalListActivity.class.getName(), waitForNext(screen).getComponent().getClassName());
 
