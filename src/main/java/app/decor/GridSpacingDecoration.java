@@ -231,6 +231,7 @@ public class GridSpacingDecoration extends BaseSpacingDecoration {
         int orientation = getOrientation(manager);
         int spanCount = getSpanCount(manager);
         int childCount = manager.getChildCount();
+        int itemCount = manager.getItemCount();
 
         if (manager instanceof LinearLayoutManager) {
             c.save();
@@ -238,9 +239,9 @@ public class GridSpacingDecoration extends BaseSpacingDecoration {
                 View child = manager.getChildAt(i);
                 int position = parent.getChildAdapterPosition(child);
                 if (orientation == LinearLayoutManager.VERTICAL) {
-                    drawGridDividers(c, child, position, spanCount, childCount);
+                    drawGridDividers(c, child, position, spanCount, itemCount);
                 } else {
-                    drawLinearDividers(c, child, position, spanCount, childCount);
+                    drawLinearDividers(c, child, position, spanCount, itemCount);
                 }
             }
             c.restore();
