@@ -127,7 +127,7 @@ public class EZBannerView extends RecyclerView {
     }
 
     int getRealPosition() {
-        if (adapter == null) return 0;
+        if (adapter == null || adapter.getRealCount() == 0) return 0;
         int firstPosition = layoutManager.findFirstVisibleItemPosition();
         if (firstPosition != layoutManager.findLastVisibleItemPosition()) return lastRealPosition;
         return lastRealPosition = firstPosition % adapter.getRealCount();
