@@ -35,6 +35,7 @@ public abstract class EZIndicatorLayout extends LinearLayout {
 
     public EZIndicatorLayout(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public EZIndicatorLayout(Context context, AttributeSet attrs) {
@@ -127,7 +128,7 @@ public abstract class EZIndicatorLayout extends LinearLayout {
 
     public int getSelectedRight() {
         if (isSelected()) return children.get(selectedPosition).getRight();
-        return defaultLeft;
+        return defaultRight;
     }
 
     public int getIndicatorLeft() {
