@@ -94,7 +94,7 @@ public class EZPointIndicator extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (count < 2) return;
+        if (count < 2 || normalDrawable == null || selectedDrawable == null) return;
         for (int i = 0; i < count; i++) {
             int off = (itemWidth + spacing) * i;
             normalDrawable.setBounds(off, 0, off + itemWidth, itemHeight);
