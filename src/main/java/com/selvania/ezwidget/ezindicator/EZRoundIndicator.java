@@ -50,13 +50,13 @@ public class EZRoundIndicator extends EZIndicatorLayout {
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeWidth);
-        strokePaint.setColor(Color.WHITE);
+        strokePaint.setColor(strokeColor);
 
         fillPaint = new Paint();
         fillPaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setStrokeWidth(strokeWidth);
-        fillPaint.setColor(Color.WHITE);
+        fillPaint.setColor(fillColor);
     }
 
     @Override
