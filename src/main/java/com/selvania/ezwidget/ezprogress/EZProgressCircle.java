@@ -27,6 +27,7 @@ public class EZProgressCircle extends View {
 
     public EZProgressCircle(Context context) {
         super(context);
+        initAttrs(context, null);
     }
 
     public EZProgressCircle(Context context, @Nullable AttributeSet attrs) {
