@@ -213,11 +213,15 @@ public class EZRecyclerView extends RecyclerView {
         @Override
         public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == headerType) {
-                return new ViewHolder(headerViews.get(getHeaderIndex(position))) {};
+                ViewHolder headerHolder = new ViewHolder(headerViews.get(getHeaderIndex(position))) {};
+                headerHolder.setIsRecyclable(false);
+                return headerHolder;
             }
 
             if (viewType == footerType) {
-                return new ViewHolder(footerViews.get(getFooterIndex(position))) {};
+                ViewHolder footerHolder = new ViewHolder(footerViews.get(getFooterIndex(position))) {};
+                footerHolder.setIsRecyclable(false);
+                return footerHolder;
             }
 
             if (viewType == loadMoreType) {
