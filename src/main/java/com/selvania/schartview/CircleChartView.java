@@ -37,6 +37,11 @@ public class CircleChartView extends View {
 
     public CircleChartView(Context context) {
         super(context);
+        textSize = (int) (10 * getResources().getDisplayMetrics().density);
+        textColor = Color.BLACK;
+        lineStrokeWidth = (int) (10 * getResources().getDisplayMetrics().density);
+        lineColor = Color.BLACK;
+        initPaints();
     }
 
     public CircleChartView(Context context, AttributeSet attrs) {
@@ -78,7 +83,7 @@ public class CircleChartView extends View {
         if (sweepAngle != 0) {
             this.sweepAngle = sweepAngle;
         }
-        invalidate();
+        initPaints();
     }
 
     private void initPaints() {
