@@ -22,12 +22,15 @@ public class CircleProgressView extends View {
     int sweepAngle;
     int centerX, centerY;
 
+    boolean arcRadiusFromWidth;
+    boolean circleRadiusFromWidth;
+
     RectF arcBounds;
     Paint arcPaint;
     Paint circlePaint;
 
     public CircleProgressView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleProgressView(Context context, AttributeSet attrs) {
@@ -40,11 +43,19 @@ public class CircleProgressView extends View {
 
     public CircleProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView, defStyleAttr, 0);
+        initAttrs(typedArray);
+        typedArray.recycle();
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public CircleProgressView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView, defStyleAttr, defStyleRes);
+        initAttrs(typedArray);
+        typedArray.recycle();
     }
 
     private void initAttrs(TypedArray typedArray) {
@@ -52,11 +63,13 @@ public class CircleProgressView extends View {
         // arc attr
         arcColor = typedArray.getColor(R.styleable.CircleProgressView_arcColor, Color.WHITE);
         arcStrokeWidth = typedArray.getDimensionPixelSize(R.styleable.CircleProgressView_arcStrokeWidth, (int) (2 * density));
+        arcRadiusFromWidth = !typedArray.hasValue(R.styleable.CircleProgressView_arcRadius);
         arcRadius = typedArray.getDimensionPixelSize(R.styleable.CircleProgressView_arcRadius, getMeasuredWidth() / 2);
         arcRadius = arcRadius - arcStrokeWidth;
         // circle attr
         circleColor = typedArray.getColor(R.styleable.CircleProgressView_circleColor, Color.WHITE);
         innerStrokeWidth = typedArray.getDimensionPixelSize(R.styleable.CircleProgressView_circleStrokeWidth, (int) (2 * density));
+        circleRadiusFromWidth = !typedArray.hasValue(R.styleable.CircleProgressView_circleRadius);
         circleRadius = typedArray.getDimensionPixelSize(R.styleable.CircleProgressView_circleRadius, getMeasuredWidth() / 2);
         circleRadius = circleRadius - innerStrokeWidth;
         // paint
@@ -99,6 +112,12 @@ public class CircleProgressView extends View {
     private void updateLayout() {
         centerX = getMeasuredWidth() / 2;
         centerY = getMeasuredHeight() / 2;
+        if (arcRadiusFromWidth) {
+            arcRadius = getMeasuredWidth() / 2 - arcStrokeWidth;
+        }
+        if (circleRadiusFromWidth) {
+            circleRadius = getMeasuredWidth() / 2 - innerStrokeWidth;
+        }
 
         arcBounds = new RectF(
                 getMeasuredWidth() / 2 - arcRadius,
