@@ -75,7 +75,7 @@ public class DefaultHttpRequester implements HttpRequester {
         if (!checkNetwork(callback)) {
             return null;
         }
-        return RequestHandleWrapper.wrap(client.post(context, url, (RequestParams) params, (ResponseHandlerInterface) callback));
+        return RequestHandleWrapper.wrap(client.put(context, url, (RequestParams) params, (ResponseHandlerInterface) callback));
     }
 
     @Override
