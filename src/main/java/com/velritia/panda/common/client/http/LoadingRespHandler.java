@@ -3,6 +3,9 @@ package com.velritia.panda.common.client.http;
 import com.alibaba.fastjson.JSONObject;
 import com.velritia.panda.common.tools.Logger;
 
+import java.util.Collection;
+import java.util.Map;
+
 import app.ui.BaseView;
 
 /**
@@ -47,11 +50,8 @@ public abstract class LoadingRespHandler extends MRespHandler {
             onLoadFinished();
             if (checkEmptyData) {
                 boolean nonEmptyData = false;
-                String data = response.toJSONString();
-                if (data.contains("[") && data.contains("]")) {
-                    if (data.indexOf("]") - data.indexOf("[") > 1) {
-                        nonEmptyData = true;
-                    }
+                if (hasNonEmptyList(response)) {
+                    nonEmptyData = true;
                 }
                 if (!nonEmptyData) {
                     if (hasAction) {
@@ -84,6 +84,21 @@ public abstract class LoadingRespHandler extends MRespHandler {
                     break;
             }
         }
+    }
+
+    // 数据中任一层含非空列表
+    private static boolean hasNonEmptyList(Object value) {
+        if (value instanceof Collection) {
+            return !((Collection<?>) value).isEmpty();
+        }
+        if (value instanceof Map) {
+            for (Object child : ((Map<?, ?>) value).values()) {
+                if (hasNonEmptyList(child)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void onNetworkError() {
