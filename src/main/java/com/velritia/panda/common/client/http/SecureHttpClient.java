@@ -4,15 +4,13 @@ import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpRequest;
-import com.loopj.android.http.MySSLSocketFactory;
 import com.loopj.android.http.ResponseHandlerInterface;
 
 import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.protocol.BasicHttpContext;
 import cz.msebera.android.httpclient.protocol.HttpContext;
-
-import java.security.KeyStore;
 
 public class SecureHttpClient extends AsyncHttpClient {
 
@@ -20,10 +18,7 @@ public class SecureHttpClient extends AsyncHttpClient {
         super();
         setEnableRedirects(true);
         try {
-            KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
-            trustStore.load(null, null);
-            MySSLSocketFactory sf = new MySSLSocketFactory(trustStore);
-            sf.setHostnameVerifier(MySSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+            SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
             setTimeout(40000);
             setSSLSocketFactory(sf);
 
@@ -36,10 +31,7 @@ public class SecureHttpClient extends AsyncHttpClient {
         super();
         setEnableRedirects(true);
         try {
-            KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
-            trustStore.load(null, null);
-            MySSLSocketFactory sf = new MySSLSocketFactory(trustStore);
-            sf.setHostnameVerifier(MySSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+            SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
             setTimeout(network_time_out);
             setSSLSocketFactory(sf);
 
