@@ -306,6 +306,7 @@ public class AddressPickActivity extends BaseActivity {
 
                 if (areas == null || areas.size() == 0) {
                     mTVDistrict.setText("无");
+                    mVDistrict.setEnabled(false);
                     districtId = 0;
                     district = "无";
                     return;
