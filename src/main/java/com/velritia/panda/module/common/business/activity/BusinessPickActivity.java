@@ -88,7 +88,10 @@ public class BusinessPickActivity extends BaseActivity {
         if (StoreManager.getInstance().getStore() != null) {
             if (!TextUtils.isEmpty(firstName)) {
                 mTVFirst.setText(firstName);
-                setupSecondPicker(categoryData.getJSONObject(firstId));
+                JSONObject first = firstId == null ? null : categoryData.getJSONObject(firstId);
+                if (first != null) {
+                    setupSecondPicker(first);
+                }
             }
             if (!TextUtils.isEmpty(secondName)) {
                 mTVSecond.setText(secondName);
