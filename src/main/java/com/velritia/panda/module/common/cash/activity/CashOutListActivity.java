@@ -132,6 +132,8 @@ public class CashOutListActivity extends BaseActivity {
                 mListView.stopLoading();
                 if (refresh) {
                     mTVCount.setVisibility(View.GONE);
+                } else {
+                    page -= 1;
                 }
             }
 
