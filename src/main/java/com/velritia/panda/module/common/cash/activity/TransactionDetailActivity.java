@@ -387,6 +387,7 @@ public class TransactionDetailActivity extends BaseActivity {
      * 退款
      */
     private void requestRefund() {
+        if (order == null) return;
         showLoading();
         AccountApi.refundOrder(order.getOrder_no())
             .observeOn(AndroidSchedulers.mainThread())
