@@ -239,6 +239,7 @@ public class TransactionsActivity extends BaseActivity {
         }
 
         payType = pType;
+        timeType = tType;
         cashierId = cashier;
         deviceIds = devices;
         amountStart = startAmount;
