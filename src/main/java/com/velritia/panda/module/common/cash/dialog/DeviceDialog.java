@@ -68,7 +68,7 @@ public class DeviceDialog extends LoadingDialog {
         spAdapter.setDropDownViewResource(R.layout.spinner_dropdown_device);
         spDevices.setAdapter(spAdapter);
 
-        tvDeviceNum.setText(String.valueOf(deviceBean.getSmart_box().getIds().length));
+        tvDeviceNum.setText(deviceCount(deviceBean.getSmart_box()));
         spDevices.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -90,7 +90,7 @@ public class DeviceDialog extends LoadingDialog {
             }
         });
         rvDevice.setLayoutManager(new LinearLayoutManager(getContext()));
-        deviceAdapter = new DeviceSelectAdapter(deviceBean.getSmart_box().getIds(), smartBoxIds);
+        deviceAdapter = new DeviceSelectAdapter(idsOrEmpty(deviceBean.getSmart_box()), smartBoxIds);
         rvDevice.setAdapter(deviceAdapter);
         spDevices.setSelection(selectedIndex);
     }
