@@ -266,6 +266,7 @@ public class CashInFragment extends BaseFragment {
 
     // 生成判断POS收款Action订单
     public void createPosPayOrder() {
+        payType = PAY_TYPE_CARD;
         if (!prepareAmount()) {
             return;
         }
@@ -385,7 +386,11 @@ public class CashInFragment extends BaseFragment {
 
         if (requestCode == PERMISSION_REQUEST_CODE_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                openScanner();
+                if (payType == PAY_TYPE_CARD) {
+                    createPosPayOrder();
+                } else {
+                    openScanner();
+                }
             } else {
                 ToastUtils.showToast(getContext(), "应用没有相机权限");
             }
@@ -632,6 +637,15 @@ public class CashInFragment extends BaseFragment {
                     fullCut = null;
                     fullCutInfos = null;
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(FailType type, JSONObject response) {
+                super.onFailure(type, response);
+                if (type == FailType.RESPONSE) {
+                    fullCut = null;
+                    fullCutInfos = null;
                 }
             }
 
