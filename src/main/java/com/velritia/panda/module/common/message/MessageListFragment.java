@@ -97,16 +97,18 @@ public abstract class MessageListFragment<T> extends BaseFragment {
     }
 
     private void loadPage(final boolean isRefresh) {
+        final int requestPage;
         if (isRefresh) {
             page = 1;
             pageSize = 20;
+            requestPage = 1;
         } else {
-            page++;
+            requestPage = page + 1;
         }
 
         MRequestParams params = new MRequestParams();
         params.putApiType(apiType());
-        params.put("currpage", page);
+        params.put("currpage", requestPage);
         params.put("size", pageSize);
 
         getFallbackHttpClient().postSigned(getContext(), params, new LoadingRespHandler(this, true, isRefresh) {
@@ -119,6 +121,7 @@ public abstract class MessageListFragment<T> extends BaseFragment {
             public void onSuccess(JSONObject responseBody) {
                 super.onSuccess(responseBody);
                 List<T> list = JSON.parseArray(responseBody.getString("data"), itemClass());
+                page = requestPage;
                 if (isRefresh) {
                     adapter.setData(list);
                 } else {
