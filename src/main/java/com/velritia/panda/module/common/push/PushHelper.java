@@ -99,7 +99,8 @@ public final class PushHelper {
         accountTask.run();
 
 
-        MobclickAgent.onEvent(ctx, "gt_clientid", PushManager.getInstance().getClientid(ctx).length() + "");
+        String clientId = PushManager.getInstance().getClientid(ctx);
+        MobclickAgent.onEvent(ctx, "gt_clientid", (clientId == null ? 0 : clientId.length()) + "");
         PushManager.getInstance().bindAlias(ctx, aliasId);
 
         //通知MediaService
