@@ -254,7 +254,7 @@ public class PushMessageHandler {
             return;
         }
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri soundUri = Uri.parse("android.resource://com.velritia.panda/2131689484");
 
         NotificationCompat.Builder mBuilder;
@@ -339,7 +339,7 @@ public class PushMessageHandler {
     }
 
     private void autoPrint(JSONObject data,Context context){
-        if (data.getString("order_type").equals("2")) {
+        if ("2".equals(data.getString("order_type"))) {
             if (btPrinter == null ) {
                 btPrinter = new BtPrinter(null);
             }
