@@ -114,6 +114,9 @@ public class SettlementFragment extends BaseFragment {
 
             @Override public void onFailure(MRespHandler.FailType type, JSONObject error) {
                 super.onFailure(type, error);
+                if (!refresh) {
+                    page--;
+                }
                 settlementList.resetLoadState();
             }
 
