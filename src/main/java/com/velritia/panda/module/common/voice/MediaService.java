@@ -97,6 +97,7 @@ public class MediaService extends Service implements SoundPool.OnLoadCompleteLis
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            soundPool.unload(streamId);
         }
     }
 
