@@ -18,6 +18,7 @@ import app.finance.store.StoreAdapter;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,6 +61,9 @@ public class FinanceShopActivity extends BaseActivity {
           return;
         }
         List<Store> stores = JSON.parseArray(data.getString("store_list"), Store.class);
+        if (stores == null) {
+          stores = new ArrayList<>();
+        }
         if (stores.size() == 0) {
           // 没有店铺 状态为2
           EventBus.getDefault().post(new StoreEvent(2));
