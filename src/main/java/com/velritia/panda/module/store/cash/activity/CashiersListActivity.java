@@ -232,6 +232,8 @@ public class CashiersListActivity extends BaseActivity implements CashierFilterL
                 super.onFailure(type, response);
                 if (refreshing) {
                     totalCount = 0;
+                } else if (page > 1) {
+                    page--;
                 }
                 listView.stopLoading();
             }
