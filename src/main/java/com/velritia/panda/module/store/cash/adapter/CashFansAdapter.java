@@ -71,6 +71,8 @@ public class CashFansAdapter extends Adapter<CashFans> {
 
         if (!TextUtils.isEmpty(nickName)) {
             holder.nickText.setText(nickName);
+        } else {
+            holder.nickText.setText("");
         }
 
         if (TextUtils.isEmpty(avatar)) {
