@@ -364,6 +364,9 @@ public class ReconciliationFragment extends BaseFragment implements View.OnClick
             @Override
             public void onFailure(MRespHandler.FailType failType, JSONObject failResponse) {
                 super.onFailure(failType, failResponse);
+                if (!refresh && page > 1) {
+                    page -= 1;
+                }
                 mTransactionListView.stopLoading();
             }
 
