@@ -254,9 +254,9 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
