@@ -212,6 +212,7 @@ public class CustomerExpenseFragment extends BaseFragment {
 
             @Override
             public void onFailure(FailType failType, JSONObject respJson) {
+                page--;
                 mListView.stopLoading();
             }
 
