@@ -135,6 +135,7 @@ public class CouponListActivity extends BaseActivity {
      */
     private void loadNextPage() {
         page++;
+        final int requestedPage = page;
 
         MRequestParams params = new MRequestParams();
         params.putApiType("get_lijin_list");
@@ -162,6 +163,9 @@ public class CouponListActivity extends BaseActivity {
 
             @Override
             public void onFailure(FailType failType, JSONObject jsonResult) {
+                if (page == requestedPage) {
+                    page--;
+                }
                 listView.stopLoading();
             }
 
