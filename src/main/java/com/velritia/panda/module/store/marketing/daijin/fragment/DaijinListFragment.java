@@ -158,6 +158,7 @@ public class DaijinListFragment extends BaseFragment {
             @Override
             public void onFailure(FailType failType, JSONObject response) {
                 super.onFailure(failType, response);
+                page--;
                 listView.stopLoading();
             }
 
