@@ -154,6 +154,7 @@ public class FullCutDataActivity extends BaseActivity {
             @Override
             public void onFailure(FailType failType, JSONObject object) {
                 super.onFailure(failType, object);
+                currentPage -= 1;
                 listView.stopLoading();
             }
 
