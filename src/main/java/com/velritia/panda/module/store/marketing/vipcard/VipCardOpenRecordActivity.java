@@ -154,6 +154,14 @@ public class VipCardOpenRecordActivity extends BaseActivity {
     }
 
     private void loadRecords(final boolean reset) {
+        if (searchMode && TextUtils.isEmpty(sbeText.getText().toString())) {
+            if (reset) {
+                mRefreshLayout.finishRefresh();
+            } else {
+                mRefreshLayout.finishLoadMore();
+            }
+            return;
+        }
         if (reset) {
             page = 0;
         } else {
