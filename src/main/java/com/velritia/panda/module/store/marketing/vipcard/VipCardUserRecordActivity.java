@@ -205,7 +205,15 @@ public class VipCardUserRecordActivity extends BaseActivity {
         }
         if (searchMode) {
             String phone = sbeText.getText().toString();
-            if (TextUtils.isEmpty(phone)) return;
+            if (TextUtils.isEmpty(phone)) {
+                if (refresh) {
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    --page;
+                    smartRefreshLayout.finishLoadmore();
+                }
+                return;
+            }
             params.put("phone", phone);
         }
 
