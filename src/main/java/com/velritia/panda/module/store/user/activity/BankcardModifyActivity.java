@@ -463,6 +463,9 @@ public class BankcardModifyActivity extends BaseActivity implements Loadable {
     }
 
     private void showSafetyTip() {
+        if (storeInfo == null) {
+            return;
+        }
         final PromptDialog promptDialog = new PromptDialog(this);
         promptDialog.setTitleText("安全提示");
         promptDialog.setMessageText(MessageFormat.format("为了您的资金安全，当前仅支持绑定店铺认证人“{0}”的银行卡", storeInfo.getString("frname")));
