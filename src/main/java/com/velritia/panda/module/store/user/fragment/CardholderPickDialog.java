@@ -87,7 +87,7 @@ public class CardholderPickDialog extends BaseDialogFragment {
         } else {
             mVAdmin.setVisibility(View.GONE);
         }
-        if (moreInfo.containsKey("sfzhm")) {
+        if (moreInfo.containsKey("sfzhm") && moreInfo.getString("sfzhm") != null && moreInfo.getString("sfzhm").length() >= 3) {
             String cardId = moreInfo.getString("sfzhm");
             mTVAdminId.setText(cardId.substring(0, 3) + "************"
                     + cardId.substring(cardId.length() - 3, cardId.length()));
@@ -98,7 +98,7 @@ public class CardholderPickDialog extends BaseDialogFragment {
         } else {
             mVStaff.setVisibility(View.GONE);
         }
-        if (moreInfo.containsKey("party_sfzhm")) {
+        if (moreInfo.containsKey("party_sfzhm") && moreInfo.getString("party_sfzhm") != null && moreInfo.getString("party_sfzhm").length() >= 3) {
             String cardId = moreInfo.getString("party_sfzhm");
             mTVStaffId.setText(cardId.substring(0, 3) + "************"
                     + cardId.substring(cardId.length() - 3, cardId.length()));
