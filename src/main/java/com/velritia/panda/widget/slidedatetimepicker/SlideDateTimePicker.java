@@ -56,7 +56,9 @@ public class SlideDateTimePicker extends DialogFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
                                 timePicker.getCurrentHour(), timePicker.getCurrentMinute());
-                        listener.onDateSet(calendar.getTime());
+                        if (listener != null) {
+                            listener.onDateSet(calendar.getTime());
+                        }
                     }
                 })
                 .create();
