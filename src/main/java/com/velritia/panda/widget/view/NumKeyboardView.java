@@ -215,7 +215,7 @@ public class NumKeyboardView extends FrameLayout {
             int index = str.indexOf(".");
             int indexLast = str.length() - 1;
             int len = indexLast - index;
-            if (start > index && len < 2 && !".".equals(text)) {
+            if (!".".equals(text) && (start <= index || len < 2)) {
                 editable.insert(start, text);
             }
         } else {
