@@ -47,6 +47,9 @@ public class PointIndicatorView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (normalDrawable == null || selectedDrawable == null) {
+            return;
+        }
         for (int i = 0; i < count; i++) {
             int left = i * (itemWidth + spacing);
             normalDrawable.setBounds(left, 0, left + itemWidth, itemHeight);
