@@ -11,6 +11,8 @@ public class PriceEditText extends AppCompatEditText {
 
     public PriceEditText(Context context) {
         super(context);
+        filter = new DecimalInputFilter();
+        setFilters(new InputFilter[]{filter});
     }
 
     public PriceEditText(Context context, AttributeSet attrs) {
