@@ -48,9 +48,9 @@ public class FullCutEndFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     public void onEvent(FullCutEvent event) {
@@ -183,6 +183,7 @@ public class FullCutEndFragment extends BaseFragment {
 
             @Override
             public void onFailure(FailType failType, JSONObject response) {
+                page--;
                 listView.stopLoading();
             }
 
