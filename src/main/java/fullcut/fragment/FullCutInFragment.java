@@ -46,9 +46,9 @@ public class FullCutInFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     public void onEvent(FullCutEvent event) {
