@@ -48,9 +48,9 @@ public class FullCutNoFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     public void onEvent(FullCutEvent event) {
@@ -178,6 +178,7 @@ public class FullCutNoFragment extends BaseFragment {
 
             @Override
             public void onFailure(FailType failType, JSONObject response) {
+                page--;
                 listView.stopLoading();
             }
 
