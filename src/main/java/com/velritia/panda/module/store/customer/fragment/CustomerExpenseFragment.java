@@ -71,13 +71,18 @@ public class CustomerExpenseFragment extends BaseFragment {
                 loadNextPage();
             }
         });
+
+        if (!loaded && getUserVisibleHint()) {
+            loaded = true;
+            reloadData();
+        }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Load data the first time the page becomes visible
-        if (!loaded && isVisibleToUser) {
+        if (!loaded && isVisibleToUser && getView() != null) {
             loaded = true;
             reloadData();
         }

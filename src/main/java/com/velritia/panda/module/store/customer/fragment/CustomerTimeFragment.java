@@ -40,7 +40,7 @@ public class CustomerTimeFragment extends BaseFragment{
     CustomerStatisticsHeadView headView; //列表头部
     CustomerListAdapter adapter;
 
-    int cusType = 1; // 页面可见（首次加载）可能早于 onViewCreated；1近3日到店 2近7日到店 3近15日到店 4近30日到店 5 30日未到店
+    int cusType; // 1近3日到店 2近7日到店 3近15日到店 4近30日到店 5 30日未到店
     int page;
     int pageSize;
 
@@ -116,12 +116,17 @@ public class CustomerTimeFragment extends BaseFragment{
                 loadNextPage();
             }
         });
+
+        if (!loaded && getUserVisibleHint()) {
+            loaded = true;
+            loadFirstPage();
+        }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!loaded && isVisibleToUser){
+        if (!loaded && isVisibleToUser && getView() != null){
             loaded = true;
             loadFirstPage();
         }
