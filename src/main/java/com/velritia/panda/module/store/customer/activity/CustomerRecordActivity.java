@@ -101,6 +101,9 @@ public class CustomerRecordActivity extends BaseActivity {
             @Override
             public void onFailure(FailType failType, JSONObject json) {
                 super.onFailure(failType, json);
+                if (!refresh) {
+                    page--;
+                }
                 crList.stopLoading();
             }
 

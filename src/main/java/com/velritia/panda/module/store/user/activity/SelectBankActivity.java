@@ -160,6 +160,9 @@ public class SelectBankActivity extends BaseActivity {
             @Override
             public void onFailure(MRespHandler.FailType failType, JSONObject jsonObject) {
                 super.onFailure(failType, jsonObject);
+                if (!reloading) {
+                    page--;
+                }
                 mSubBankListview.stopLoading();
             }
 

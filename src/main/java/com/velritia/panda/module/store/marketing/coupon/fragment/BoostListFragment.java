@@ -162,7 +162,7 @@ public class BoostListFragment extends BaseFragment {
             @Override
             public void onFailure(FailType failType, JSONObject jsonResult) {
                 super.onFailure(failType, jsonResult);
-
+                page--;
                 listView.stopLoading();
             }
 

@@ -161,7 +161,7 @@ public class DaijinStatisticsActivity extends BaseActivity {
             @Override
             public void onFailure(MRespHandler.FailType failType, JSONObject json) {
                 super.onFailure(failType, json);
-
+                page--;
                 listView.stopLoading();
             }
 

@@ -216,7 +216,7 @@ public class HongbaoDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(MRespHandler.FailType failType, JSONObject json) {
-
+                page--;
                 listView.stopLoading();
             }
 

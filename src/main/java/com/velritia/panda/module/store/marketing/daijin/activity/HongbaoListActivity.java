@@ -147,7 +147,7 @@ public class HongbaoListActivity extends BaseActivity {
 
             @Override
             public void onFailure(MRespHandler.FailType failType, JSONObject json) {
-
+                page--;
                 listView.stopLoading();
             }
 
