@@ -14,12 +14,16 @@ import com.velritia.panda.R;
 import com.velritia.panda.module.common.cash.activity.CashInActivity;
 import com.velritia.panda.module.common.cash.activity.TransactionDetailActivity;
 import com.velritia.panda.module.store.cash.activity.ManagerScannerActivity;
+import com.velritia.panda.module.store.marketing.fullcut.activity.FullCutActivity;
 import com.velritia.panda.widget.dialog.ChoiceDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 import camera.CameraManager;
 
@@ -78,6 +82,27 @@ public class CollectMoneyTest extends CashTestBase {
         assertTrue(shown, shown.contains("¥55.0")); // paid after 满50减5
         assertTrue(shown, shown.contains("-¥5.0"));
         assertTrue(shown, shown.contains("熊猫小馆(总店)"));
+    }
+
+    @Test
+    public void stopsTakingOffTheFullCutOnceTheStoreHasEndedIt() {
+        storeOwner();
+        CashInActivity cashIn = start(CashInActivity.class, null);
+        waitUntil(() -> true); // mjj_going: 满50减5 is running
+        FullCutActivity fullCuts = start(FullCutActivity.class, null);
+        waitUntil(() -> texts(fullCuts).contains("满50减5"));
+        clickText(fullCuts, "结束");
+        ((ChoiceDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("活动已结束");
+
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS); // the cash-in screen asks for the running one each minute
+        Object cashInPage = cashIn.getSupportFragmentManager().findFragmentById(R.id.cash_in_fragment);
+        waitUntil(() -> ReflectionHelpers.getField(cashInPage, "fullCutInfos") == null); // its answer: none runs
+        type(cashIn, R.id.ci_money, "60");
+        click(cashIn, R.id.ci_zfb);
+        Intent scannerIntent = waitForNext(cashIn);
+        assertEquals(60f, scannerIntent.getFloatExtra("real_money", 0), 0.001);
+        assertFalse(scannerIntent.hasExtra("fullcut_id"));
     }
 
     @Test

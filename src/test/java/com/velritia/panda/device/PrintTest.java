@@ -3,6 +3,7 @@ package com.velritia.panda.device;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.IBinder;
+import android.view.View;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 
@@ -16,7 +17,9 @@ import com.velritia.panda.module.common.cash.activity.TransactionDetailActivity;
 import com.velnonex.btprint.bt.IBtConnector;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.Manifest;
@@ -24,6 +27,7 @@ import android.content.ComponentName;
 
 import java.io.ByteArrayOutputStream;
 
+import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 import woyou.aidlservice.jiuiv5.ICallback;
 import woyou.aidlservice.jiuiv5.IWoyouService;
 
@@ -57,6 +61,19 @@ public class PrintTest extends DeviceTest {
         assertTrue(autoPrint.isChecked());
         autoPrint.performClick();
         assertFalse(SharedPrefs.getBoolean2("bt_printer_auto_print", true));
+    }
+
+    @Test
+    public void turnsToTheSecondPageAfterTheScreenIsRecreated() {
+        signInStore();
+        ActivityController<PrintMainActivity> screen = Robolectric.buildActivity(PrintMainActivity.class).setup();
+        try {
+            screen.recreate(); // the phone is turned: the pager's pages come back from the saved state
+            ((VerticalViewPager) screen.get().findViewById(R.id.bm_vvp)).setCurrentItem(1);
+            assertEquals(View.VISIBLE, screen.get().findViewById(R.id.wc_prompt).getVisibility());
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test
