@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 6 and 7 of issue 12: share to QQ and WeChat, cash-collection devices, the POS card-payment result. */
+/** Share to QQ and WeChat, cash-collection devices, the POS card-payment result. */
 public class HardwareShareCardTest extends DeviceTest {
 
     @Test

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2 of issue 12: connect a Bluetooth receipt printer, print and reprint receipts, the built-in printer. */
+/** Connect a Bluetooth receipt printer, print and reprint receipts, the built-in printer. */
 public class PrintTest extends DeviceTest {
 
     @Test

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4 of issue 12: push messages through the three SDKs, auto-print on payment, the spoken amount. */
+/** Push messages through the three SDKs, auto-print on payment, the spoken amount. */
 public class PushTest extends DeviceTest {
     private final Events events = new Events();
     private Context context;

@@ -20,7 +20,7 @@ import cashier.session.ClerkUser;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 3: password login (PwdLoginFragmentFactory) of the store owner, the cashier and the financier. */
+/** Password login (PwdLoginFragmentFactory) of the store owner, the cashier and the financier. */
 public class PwdLoginTest extends LoginTestBase {
 
     @Test

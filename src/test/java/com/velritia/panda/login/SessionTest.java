@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7, 8 and 9: a second start with a saved session, logout and the expired token, the agreement texts. */
+/** A second start with a saved session, logout and the expired token, the agreement texts. */
 public class SessionTest extends LoginTestBase {
 
     @Test

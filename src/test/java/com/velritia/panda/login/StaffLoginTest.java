@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: cashier (0, 1 or several stores, no name yet) and financier log in by SMS code. */
+/** Cashier (0, 1 or several stores, no name yet) and financier log in by SMS code. */
 public class StaffLoginTest extends LoginTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2 and 4: store owner by SMS code, sub-store by account and password, the demo account. */
+/** Store owner by SMS code, sub-store by account and password, the demo account. */
 public class StoreLoginTest extends LoginTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1 (cashier's main screen: home, messages, profile with store binding) and job 5 (cashier detail). */
+/** The cashier's main screen (home, messages, profile with store binding) and the cashier detail. */
 public class CashierMainTest extends RoleTest {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the cashier completes the profile on first login (name, sex, avatar) and edits it. */
+/** The cashier completes the profile on first login (name, sex, avatar) and edits it. */
 public class CashierProfileTest extends RoleTest {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the cashier's receive-payment switch per store (recvtime_vashier) and voice switch. */
+/** The cashier's receive-payment switch per store (recvtime_vashier) and voice switch. */
 public class CashierSettingsTest extends RoleTest {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the financier's main screen, store pick, profile view, completion and edit. */
+/** The financier's main screen, store pick, profile view, completion and edit. */
 public class FinanceTest extends RoleTest {
 
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: logging out from each role lands on LoginSelectActivity with the session cleared. */
+/** Logging out from each role lands on LoginSelectActivity with the session cleared. */
 public class LogoutTest extends RoleTest {
 
     @Test

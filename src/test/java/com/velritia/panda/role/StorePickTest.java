@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: a cashier with several stores picks the one to work in. */
+/** A cashier with several stores picks the one to work in. */
 public class StorePickTest extends RoleTest {
 
     @Test

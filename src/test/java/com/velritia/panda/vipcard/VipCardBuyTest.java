@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9 of the VIP cards: buying card quota through WeChat Pay (the vendor's billing: unpaid until the stand-in is
+ * The VIP cards: buying card quota through WeChat Pay (the vendor's billing: unpaid until the stand-in is
  * told the order is paid), the purchase records, the service-fee records and paying the service fee.
  */
 public class VipCardBuyTest extends VipCardTestBase {

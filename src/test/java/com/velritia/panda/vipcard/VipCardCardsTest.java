@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-5 of the VIP cards: open the feature from the home tile, the guide and first card, the dashboard,
+ * The VIP cards: open the feature from the home tile, the guide and first card, the dashboard,
  * create/modify a card (terms, validation), card detail with stop/resume/delete.
  */
 public class VipCardCardsTest extends VipCardTestBase {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 6-8 of the VIP cards: members and card-opening records with the phone search, the member detail and
+ * The VIP cards: members and card-opening records with the phone search, the member detail and
  * changing a member's card, and the screens opened from them (QR code, terms, recharge/consume records and details).
  */
 public class VipCardMembersTest extends VipCardTestBase {
