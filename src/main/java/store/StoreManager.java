@@ -28,7 +28,7 @@ public class StoreManager extends UserSession<Store> {
 
     // 体验账号时返回true
     @Override
-    public boolean hasValidUser() {
+    public boolean isDemoAccount() {
         try {
             Store store = loadCurrentUser();
             if (store != null && "18811111111".equals(store.getPhone())) {
@@ -44,28 +44,28 @@ public class StoreManager extends UserSession<Store> {
      * 是否体验账号
      */
     public static boolean isTrialAccount() {
-        return getInstance().hasValidUser();
+        return getInstance().isDemoAccount();
     }
 
     /**
      * 体验账号禁用各消息开关
      */
     public boolean isRestricted() {
-        return hasValidUser();
+        return isDemoAccount();
     }
 
     /**
      * 体验账号直接进入会员卡引导页
      */
     public boolean isVipEnabled() {
-        return hasValidUser();
+        return isDemoAccount();
     }
 
     /**
      * 体验账号直接进入裂变引导页
      */
     public boolean shouldShowFissionGuide() {
-        return hasValidUser();
+        return isDemoAccount();
     }
 
     /**

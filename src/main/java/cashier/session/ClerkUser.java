@@ -44,7 +44,7 @@ public class ClerkUser extends UserSession<Cashier> {
     }
 
     @Override
-    public boolean hasValidUser() {
+    public boolean isDemoAccount() {
         try {
             final Cashier cashier = getCashier();
             if (cashier == null)

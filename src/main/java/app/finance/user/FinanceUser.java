@@ -34,7 +34,7 @@ public class FinanceUser extends UserSession<Finance> {
 
     // true only when the stored user has this fixed phone number
     @Override
-    public boolean hasValidUser() {
+    public boolean isDemoAccount() {
         try {
             Finance finance = getFinanceUser();
             if (finance != null && finance.getPhone().equals("18811111111")) {

@@ -22,7 +22,7 @@ import app.finance.user.FinanceUser;
 import store.StoreManager;
 
 /**
- * 需要登录的各类用户（店铺、收银员、财务）会话的基类，子类实现其中的loadCurrentUser()和hasValidUser()方法
+ * 需要登录的各类用户（店铺、收银员、财务）会话的基类，子类实现其中的loadCurrentUser()和isDemoAccount()方法
  * 用户信息和店铺信息分别按userKey和storeKey保存在SharedPreferences中
  * 通过currentSession()来获取当前存在用户的会话，没有已登录用户时返回null
  */
@@ -42,7 +42,10 @@ public abstract class UserSession<T extends User> {
      */
     public abstract T loadCurrentUser();
 
-    public abstract boolean hasValidUser();
+    /**
+     * 是否体验账号
+     */
+    public abstract boolean isDemoAccount();
 
     private static Role currentRole = Role.NONE;
 
@@ -326,11 +329,11 @@ public abstract class UserSession<T extends User> {
     }
 
     /**
-     * 判断是否登录用户
+     * 判断当前登录的是否体验账号
      */
-    public static boolean isLoggedIn(){
+    public static boolean isDemoSession(){
         UserSession currentUser = UserSession.currentSession();
-        if (currentUser != null && currentUser.hasValidUser()) {
+        if (currentUser != null && currentUser.isDemoAccount()) {
             return true;
         }
         return false;

@@ -175,7 +175,7 @@ public class CashInFragment extends BaseFragment {
 
         UserSession current = UserSession.getInstance();
 
-        if (current != null && current.hasValidUser()) {
+        if (current != null && current.isDemoAccount()) {
             mUserTips.setVisibility(View.VISIBLE);
         }
 
@@ -313,7 +313,7 @@ public class CashInFragment extends BaseFragment {
     }
 
     public void payByAlipay() {
-        if (userManager.hasValidUser()) {
+        if (userManager.isDemoAccount()) {
             amount = 0.01F;
         }
 
@@ -465,7 +465,7 @@ public class CashInFragment extends BaseFragment {
     }
 
     public void saveAmounts(List<String> amounts) {
-        if (userManager.hasValidUser()) {
+        if (userManager.isDemoAccount()) {
             Collections.sort(amounts, new Comparator<String>() {
                 @Override
                 public int compare(String o1, String o2) {
@@ -524,7 +524,7 @@ public class CashInFragment extends BaseFragment {
 
     // 加载常用金额（从服务端）
     private void loadAmountList() {
-        if (userManager.hasValidUser()) {
+        if (userManager.isDemoAccount()) {
             loadConstantAmounts();
             return;
         }

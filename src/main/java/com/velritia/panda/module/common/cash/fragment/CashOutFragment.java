@@ -664,7 +664,7 @@ public class CashOutFragment extends BaseFragment {
             return;
         }
         UserSession userSession = UserSession.getInstance();
-        if (userSession != null && userSession.hasValidUser()) {
+        if (userSession != null && userSession.isDemoAccount()) {
             ToastUtils.showWarning(getContext(), getString(R.string.tips_add_bankcard));
             return;
         }

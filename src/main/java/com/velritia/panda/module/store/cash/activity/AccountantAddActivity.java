@@ -69,7 +69,7 @@ public class AccountantAddActivity extends BaseActivity {
     @OnClick(R.id.accountant_verify_send)
     void clickSendVierfyCode() {
         UserSession session = UserSession.currentSession();
-        if (session != null && session.hasValidUser()) {
+        if (session != null && session.isDemoAccount()) {
             ToastUtils.showToast(this, getString(R.string.tips_add_cashier));
             return;
         }

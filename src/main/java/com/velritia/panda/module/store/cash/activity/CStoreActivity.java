@@ -46,7 +46,7 @@ public class CStoreActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 UserSession session = UserSession.currentSession();
-                if (session != null && session.hasValidUser()) {
+                if (session != null && session.isDemoAccount()) {
                     ToastUtils.showToast(CStoreActivity.this, "对不起，体验账号不支持编辑门店");
                     return;
                 }
@@ -82,7 +82,7 @@ public class CStoreActivity extends BaseActivity {
     @OnClick(R.id.cstore_alter)
     void exAlter() {
         UserSession session = UserSession.currentSession();
-        if (session != null && session.hasValidUser()) {
+        if (session != null && session.isDemoAccount()) {
             ToastUtils.showToast(CStoreActivity.this, "对不起，体验账号不支持修改账号及密码");
             return;
         }

@@ -50,7 +50,7 @@ public class CStoreAddAccountActivity extends BaseActivity {
     @OnClick(R.id.caa_submit)
     void onCaaSubmitClicked() {
         UserSession session = UserSession.currentSession();
-        if (session != null && session.hasValidUser()) {
+        if (session != null && session.isDemoAccount()) {
             ToastUtils.showToast(CStoreAddAccountActivity.this, getString(R.string.tips_add_store));
             return;
         }

@@ -92,7 +92,7 @@ public class CStoreUpdateInfoActivity extends BaseActivity {
   @OnClick(R.id.cui_submit) void onCuiSubmitClicked() {
     // 如果只是试用的话就不要提交
     UserSession session = UserSession.currentSession();
-    if (session != null && session.hasValidUser()) {
+    if (session != null && session.isDemoAccount()) {
       ToastUtils.showWarningToast(this, getString(R.string.tips_add_store));
       return;
     }

@@ -126,7 +126,7 @@ public class CashQrcodeActivity extends BaseActivity {
     showAmount(money > 0F);
     // 试用用户显示提示
     UserSession session = UserSession.currentSession();
-    if (session!=null && session.hasValidUser()){
+    if (session!=null && session.isDemoAccount()){
       mUserTips.setVisibility(View.VISIBLE);
     }
   }
@@ -174,7 +174,7 @@ public class CashQrcodeActivity extends BaseActivity {
   /** 试用用户金额固定为0.01 */
   private void applyTrialAmount() {
     UserSession session = UserSession.currentSession();
-    if (session!=null && session.hasValidUser()){
+    if (session!=null && session.isDemoAccount()){
       amountText = "0.01";
     }
   }

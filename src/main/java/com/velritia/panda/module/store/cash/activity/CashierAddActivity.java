@@ -60,7 +60,7 @@ public class CashierAddActivity extends BaseActivity {
   @OnClick(R.id.cashier_verify_send)
   void clickSendVierfyCode() {
     UserSession session = UserSession.currentSession();
-    if (session != null && session.hasValidUser()) {
+    if (session != null && session.isDemoAccount()) {
       ToastUtils.showTip(this, getString(R.string.tips_add_cashier));
       return;
     } else {

@@ -179,7 +179,7 @@ public class CashierDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 UserSession currentSession = UserSession.currentSession();
-                if (currentSession != null && currentSession.hasValidUser()) {
+                if (currentSession != null && currentSession.isDemoAccount()) {
                     ToastUtils.showWarning(CashierDetailActivity.this, "对不起，体验账号不支持删除店员");
                     return;
                 }

@@ -312,7 +312,7 @@ public class StoreManagerFragment extends BaseFragment implements FunctionAdapte
     }
 
     private void showBackOutIfAllowed() {
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isDemoSession()) {
             mTextBackOut.setVisibility(View.VISIBLE);
         }
     }

@@ -92,7 +92,7 @@ public class CustomerDetailActivity extends BaseActivity {
             public void onClick(View view) {
 
                 UserSession session = UserSession.currentSession();
-                if (session != null && session.hasValidUser()) {
+                if (session != null && session.isDemoAccount()) {
                     ToastUtils.showWarning(CustomerDetailActivity.this, "对不起，体验账号不支持编辑顾客");
                     return;
                 }

@@ -82,7 +82,7 @@ public class StoreActivity extends BaseActivity implements Loadable {
             R.id.iv_bankcard, R.id.iv_checkstand, R.id.iv_supplement, R.id.iv_zfb, R.id.iv_wx,
             R.id.store_avatar})
     public void onClick(View view) {
-        if (UserSession.isLoggedIn()) {return;}
+        if (UserSession.isDemoSession()) {return;}
 
         if (view.getId() != R.id.store_avatar) {
             PerfectInfo perfectInfo = getOrCreatePerfectInfo();
@@ -125,7 +125,7 @@ public class StoreActivity extends BaseActivity implements Loadable {
             R.id.iv_organization, R.id.iv_tax, R.id.iv_store, R.id.iv_environment, R.id.iv_about,
             R.id.iv_bankcard, R.id.iv_checkstand, R.id.iv_supplement, R.id.iv_zfb, R.id.iv_wx})
     public boolean onLongClicked(final View view) {
-        if (UserSession.isLoggedIn()) {return false;}
+        if (UserSession.isDemoSession()) {return false;}
         new DialogUtil.DialogBuilder().addItem("", new DialogUtil.OnDialogClickListener() {//删除
             @Override
             public void onClick() {
@@ -160,7 +160,7 @@ public class StoreActivity extends BaseActivity implements Loadable {
         de.greenrobot.event.EventBus.getDefault().register(this);
 
         llStoreInfo.setOnClickListener(v -> {//修改基本信息
-            if (!UserSession.isLoggedIn()) startActivityForResult(new Intent(this, StoreUpdateActivity.class), 241);
+            if (!UserSession.isDemoSession()) startActivityForResult(new Intent(this, StoreUpdateActivity.class), 241);
         });
         if (UserSession.getMainStoreId() != UserSession.getStoreId()) {//分店
             llStoreInfo.setVisibility(View.GONE);

@@ -122,7 +122,7 @@ public class SubStoreActivity extends BaseActivity {
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UserSession.isLoggedIn()) return;
+                if (UserSession.isDemoSession()) return;
                 imagePicker.startPickImage();
             }
         });

@@ -200,7 +200,7 @@ public class StoreFragment2 extends BaseFragment {
             case R.id.store_atm: // ATM银行卡
                 if (!PermissionUtils.isFastClick()) {
                     UserSession session = UserSession.currentSession();
-                    if (session != null && session.hasValidUser()) { // 添加银行卡
+                    if (session != null && session.isDemoAccount()) { // 添加银行卡
                         ToastUtils.showWarning(getContext(), getResString(R.string.tips_add_bankcard));
                         return;
                     }

@@ -107,7 +107,7 @@ public class FullCutAddOrUpdateActivity extends BaseActivity {
     @OnClick(R.id.full_cut_submit)
     void create() {
         UserSession userSession = UserSession.currentSession();
-        if (userSession != null && userSession.hasValidUser()) {
+        if (userSession != null && userSession.isDemoAccount()) {
             ToastUtils.showToast(this, getString(R.string.tips_add_discount_edit));
         } else {
             submit();

@@ -182,7 +182,7 @@ public class FullCutAdapter extends SListAdapter<FullCut> {
                 @Override
                 public void onClick(View v) {
                     UserSession session = UserSession.currentSession();
-                    if (session != null && session.hasValidUser()) {
+                    if (session != null && session.isDemoAccount()) {
                         ToastUtils.showInfo(context, "对不起，体验账号不支持结束活动");
                         return;
                     }
@@ -216,7 +216,7 @@ public class FullCutAdapter extends SListAdapter<FullCut> {
                 @Override
                 public void onClick(View v) {
                     UserSession session = UserSession.currentSession();
-                    if (session != null && session.hasValidUser()) {
+                    if (session != null && session.isDemoAccount()) {
                         ToastUtils.showInfo(context, "对不起，体验账号不支持删除活动");
                         return;
                     }
