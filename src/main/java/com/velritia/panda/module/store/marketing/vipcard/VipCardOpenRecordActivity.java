@@ -175,9 +175,6 @@ public class VipCardOpenRecordActivity extends BaseActivity {
         params.put("page_size", PAGE_SIZE);
         if (searchMode) {
             String phone = sbeText.getText().toString();
-            if (TextUtils.isEmpty(phone)) {
-                return;
-            }
             params.put("phone", phone);
         }
         String card_id = getIntent().getStringExtra("card_id");
