@@ -49,10 +49,7 @@ public abstract class LoadingRespHandler extends MRespHandler {
         if (useViewCallbacks) {
             onLoadFinished();
             if (checkEmptyData) {
-                boolean nonEmptyData = false;
-                if (hasNonEmptyList(response)) {
-                    nonEmptyData = true;
-                }
+                boolean nonEmptyData = hasNonEmptyList(response);
                 if (!nonEmptyData) {
                     if (hasAction) {
                         onCustomAction();
