@@ -23,7 +23,7 @@ public class LocationPermissionFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode== 17){
-            boolean granted=true;
+            boolean granted=grantResults.length > 0;
             for (int r : grantResults) {
                 if (r==PackageManager.PERMISSION_DENIED) {
                     granted = false;

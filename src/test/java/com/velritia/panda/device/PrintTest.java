@@ -55,6 +55,13 @@ public class PrintTest extends DeviceTest {
         waitUntil(() -> PrintCenter.getState() == IBtConnector.State.CONNECTED && texts(search).contains("已连接"));
         assertEquals(PRINTER_ADDRESS, SharedPrefs.getString2("bt_printers_address", null));
 
+        BtSearchActivity denied = start(BtSearchActivity.class, null);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        denied.getTitleBar().getRightText().performClick(); // 搜索 again, and the location dialog is dismissed: no result comes back
+        denied.getSupportFragmentManager().findFragmentByTag("location").onRequestPermissionsResult(17, new String[0], new int[0]);
+        waitForToast("没有定位权限，无法搜索附近的蓝牙设备");
+
         PrintMainActivity again = start(PrintMainActivity.class, null);
         assertTrue(texts(again).contains("BT-58 小票机"));
         CheckBox autoPrint = (CheckBox) again.findViewById(R.id.bm_print_switch);

@@ -147,5 +147,8 @@ public class WithdrawTest extends AppTest {
         waitUntil(() -> texts(detail).contains("¥" + balance));
         assertTrue(texts(detail).contains("尾号 1234 个人"));
         assertTrue(texts(detail).contains("中国工商银行"));
+
+        detail.onRequestPermissionsResult(241, new String[0], new int[0]); // the call permission's dialog dismissed: no result
+        waitForToast("请允许拨打电话权限");
     }
 }

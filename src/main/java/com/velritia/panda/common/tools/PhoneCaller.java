@@ -37,7 +37,7 @@ public class PhoneCaller {
     }
 
     public void handlePermissionResult(final int requestCode, @NonNull String[] permissions, @NonNull int grantResults[]) {
-        if (requestCode == 241 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 241 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             dialNumber();
         } else {
             ToastUtils.showToast(context, "请允许拨打电话权限");
