@@ -120,7 +120,19 @@ public class PrintTextRenderer {
                     }
                 } else {
                     // non ascii range double byte.
-                    if (i < bytes.length - 1 && (bytes[i + 1] & 0xFF) > 0x39)
+                    int utf8Length = (bytes[i] & 0xE0) == 0xC0 ? 2 : (bytes[i] & 0xF0) == 0xE0 ? 3 : (bytes[i] & 0xF8) == 0xF0 ? 4 : 1;
+                    if ("UTF-8".equals(style.charset) && i + utf8Length <= bytes.length)
+                    {
+                        // UTF-8: the lead byte gives the length of the character.
+                        try {
+                            String s = new String(bytes, i, utf8Length, style.charset);
+                            i += utf8Length;
+                            appendText(s, style, callback);
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                            ++i;
+                        }
+                    } else if (i < bytes.length - 1 && (bytes[i + 1] & 0xFF) > 0x39)
                     {
                         try {
                             String s = new String(bytes, i, 2, style.charset);
@@ -325,13 +337,13 @@ public class PrintTextRenderer {
 
         if (cells.size() != 0) {
             if (style.justification == 0)
-            	adv = style.leftMargin;
+            	adv = 0;
             else if (style.justification == 1)
             	adv = (style.printWidth - (cells.get(cells.size()-1).x + 
-            			cells.get(cells.size() - 1).advance - cells.get(0).x)) / 2 + style.leftMargin;
+            			cells.get(cells.size() - 1).advance - cells.get(0).x)) / 2;
             else if (style.justification == 2)
                 adv = style.printWidth - (cells.get(cells.size()-1).x + 
-                		cells.get(cells.size() - 1).advance - cells.get(0).x) + style.leftMargin;
+                		cells.get(cells.size() - 1).advance - cells.get(0).x);
         }
         for (GlyphCell cell : cells) {
             if (!cell.hidden)
@@ -447,7 +459,7 @@ public class PrintTextRenderer {
     }
 
     private void setCharSpacing(byte spacing) {
-        style.rightSpacing = spacing;
+        style.rightSpacing = spacing & 0xFF;
     }
 
     private void applyModeFlags(byte mode) {
@@ -491,7 +503,7 @@ public class PrintTextRenderer {
     }
 
     private void setLineSpacing(byte spacing) {
-    	style.lineSpacing = spacing;
+    	style.lineSpacing = spacing & 0xFF;
     }
 
     private void setReverse(byte mode) {
@@ -548,11 +560,11 @@ public class PrintTextRenderer {
                         return true;
 
                     case 0x4a:
-                        flushLine(civalue3, callback);
+                        flushLine(civalue3 & 0xFF, callback);
                         return true;
 
                     case 0x64:
-                        flushLine(civalue3 * style.lineSpacing, callback);
+                        flushLine((civalue3 & 0xFF) * style.lineSpacing, callback);
                         return true;
 
                     case 0x47:
@@ -713,8 +725,8 @@ public class PrintTextRenderer {
     }
 
     private void setFontSpacing(byte left, byte right) {
-        style.leftSpacing = left;
-        style.rightSpacing = right;
+        style.leftSpacing = left & 0xFF;
+        style.rightSpacing = right & 0xFF;
     }
     
     private boolean handleFourBytes(byte civalue1, byte civalue2, byte civalue3, byte civalue4) {
@@ -832,7 +844,7 @@ public class PrintTextRenderer {
     private int parseBarcode(int offset, byte[] bytes, RenderCallback callback) {
         try {
             if (bytes[offset + 0] == 0x1d && bytes[offset + 1] == 0x6b &&
-                bytes[offset + 2] < 0x06) {
+                bytes[offset + 2] <= 0x06) {
                 // NUL-terminated barcode data.
                 int i = 0;
                 for (; bytes[offset + i + 3] != 0; ++i);

@@ -20,17 +20,22 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.Manifest;
 import android.content.ComponentName;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
+import print.text.PrintTextRenderer;
 import woyou.aidlservice.jiuiv5.ICallback;
 import woyou.aidlservice.jiuiv5.IWoyouService;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -144,5 +149,54 @@ public class PrintTest extends DeviceTest {
         assertEquals(0x1d, raster[0]);
         assertEquals(0x76, raster[1]);
         assertEquals(IBtConnector.State.IDLE, PrintCenter.getState());
+    }
+
+    /** What the built-in printer's renderer hands on for these ESC/POS bytes: raster lines and passed-through commands. */
+    private static byte[] render(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintTextRenderer renderer = new PrintTextRenderer(384, (data, callback) -> out.write(data, 0, data.length),
+                RuntimeEnvironment.getApplication());
+        for (byte[] part : parts) {
+            renderer.decodeCommands(part, null);
+        }
+        return out.toByteArray();
+    }
+
+    /** The raster lines (GS v 0 xL xH yL yH, then the dots), each as {height, leftmost printed dot or -1}. */
+    private static List<int[]> lines(byte[] out) {
+        List<int[]> lines = new ArrayList<>();
+        for (int at = 0; at < out.length; ) {
+            int bytesPerRow = (out[at + 4] & 0xFF) | (out[at + 5] & 0xFF) << 8;
+            int height = (out[at + 6] & 0xFF) | (out[at + 7] & 0xFF) << 8;
+            int leftmost = -1;
+            for (int i = 0; i < bytesPerRow * height; i++) {
+                int bits = out[at + 8 + i] & 0xFF;
+                int x = i % bytesPerRow * 8 + Integer.numberOfLeadingZeros(bits) - 24;
+                if (bits != 0 && (leftmost < 0 || x < leftmost)) {
+                    leftmost = x;
+                }
+            }
+            lines.add(new int[]{height, leftmost});
+            at += 8 + bytesPerRow * height;
+        }
+        return lines;
+    }
+
+    @Test
+    public void receiptCommandsTakeFeedsOfMoreThan127DotsAndCodabarBarcodes() throws Exception {
+        assertEquals(200, lines(render(new byte[]{0x1b, 0x33, (byte) 200, '\n', '\n'})).get(1)[0]); // ESC 3: spacing 200
+        assertEquals(30 + 200, lines(render(new byte[]{0x1b, 0x4a, (byte) 200})).get(0)[0]); // ESC J: feed 200 dots
+        byte[] codabar = {0x1d, 0x6b, 6, 'A', '1', '2', 'B', 0}; // GS k, type 6 (NW-7), ended by NUL
+        assertArrayEquals(codabar, render(codabar));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void receiptTextKeepsItsLeftMarginAndReadsUtf8() throws Exception {
+        int plain = lines(render("H\n".getBytes("GB18030"))).get(0)[1];
+        byte[] margin = {0x1d, 0x4c, 40, 0, '\n'}; // GS L: a left margin of 40 dots from the next line on
+        assertEquals(plain + 40, lines(render(margin, "H\n".getBytes("GB18030"))).get(1)[1]);
+        byte[] utf8 = {0x1c, 0x43, 2}; // FS C 2: the text is UTF-8
+        assertArrayEquals(render("€\n".getBytes("GB18030")), render(utf8, "€\n".getBytes("UTF-8")));
     }
 }
