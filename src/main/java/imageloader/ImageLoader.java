@@ -44,6 +44,13 @@ public class ImageLoader {
     }
 
     /**
+     * 同display，显示后通过listener回调
+     */
+    public void displayImage(String uri, ImageView imageView, ImageLoadingListener listener) {
+        loader().displayImage(uri, imageView, listener);
+    }
+
+    /**
      * 同display
      */
     public static void load(String uri, ImageView imageView) {

@@ -9,6 +9,7 @@ import com.velritia.panda.module.store.cash.activity.CashQrcodeActivity;
 import com.velritia.panda.module.store.cash.activity.StoreQrcodeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -34,6 +35,11 @@ public class QrcodeTest extends CashTestBase {
         waitForToast("二维码已经保存到相册");
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "constant_qrcode.jpg");
         assertTrue(saved.length() > 0);
+
+        ShadowToast.reset();
+        StoreQrcodeActivity auto = start(StoreQrcodeActivity.class, new Intent().putExtra("is_auto_save", true));
+        waitForToast("二维码已经保存到相册");
+        assertTrue(shows((ImageView) auto.findViewById(R.id.qrcode_save_icon))); // saved once the code shows, not before
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.velritia.panda.module.store.cash.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.SpannableString;
@@ -19,6 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.velritia.panda.R;
 import com.velritia.panda.base.activity.BaseActivity;
 import com.velritia.panda.base.widget.ToastUtils;
@@ -96,19 +99,30 @@ public class StoreQrcodeActivity extends BaseActivity {
         if (TextUtils.isEmpty(qrcodeUrl)) {
             loadQrcode();
         } else {
-            ImageLoader.getInstance().displayImage(qrcodeUrl, mImgQrCode);
+            ImageLoader.getInstance().displayImage(qrcodeUrl, mImgQrCode, saveWhenShown);
         }
 
         if (autoSave) {
             mBtnSave.setVisibility(View.GONE);
-            mViewSave.post(new Runnable() {
-                @Override
-                public void run() {
-                    saveQrcodeImage();
-                }
-            });
         }
     }
+
+    /**
+     * 自动保存时，二维码显示出来后再保存
+     */
+    private final ImageLoadingListener saveWhenShown = new SimpleImageLoadingListener() {
+        @Override
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+            if (autoSave) {
+                mViewSave.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        saveQrcodeImage();
+                    }
+                });
+            }
+        }
+    };
 
     @OnClick(R.id.btn_save_qrcode)
     void saveQrcode() {
@@ -160,7 +174,7 @@ public class StoreQrcodeActivity extends BaseActivity {
                 JSONObject data = resp.getJSONObject("data");
                 if (data != null) {
                     qrcodeUrl = data.getString("org");
-                    ImageLoader.getInstance().displayImage(qrcodeUrl, mImgQrCode);
+                    ImageLoader.getInstance().displayImage(qrcodeUrl, mImgQrCode, saveWhenShown);
                 }
             }
 
