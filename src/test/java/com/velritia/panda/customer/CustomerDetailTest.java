@@ -111,6 +111,23 @@ public class CustomerDetailTest extends CustomerTestBase {
     }
 
     @Test
+    public void editLeavesAnUnknownSexUnknown() {
+        paidStore();
+        CustomerDetailActivity screen = detail("9007");
+        screen.getTitleBar().getRightText().performClick();
+        Intent request = waitForNext(screen);
+        CustomerEditActivity edit = start(CustomerEditActivity.class, request);
+        type(edit, R.id.ce_phone, "13700001234");
+        click(edit, R.id.ce_save);
+        waitForToast("顾客信息已保存");
+
+        shadowOf(screen).receiveResult(request, 241, null);
+        waitUntil(() -> text(screen, R.id.cd_phone).equals("13700001234"));
+        screen.getTitleBar().getRightText().performClick();
+        assertEquals(0, ((Customer) waitForNext(screen).getSerializableExtra("customer")).getSex());
+    }
+
+    @Test
     public void demoAccountCannotEditACustomer() {
         loginStore("18811111111");
         CustomerApis.setPaidUntil(server, 1005, now() + 30 * DAY);

@@ -124,7 +124,7 @@ public class CustomerEditActivity extends BaseActivity {
         }
         if (customer.getSex() == 0) {
             mTVName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            mRGGender.check(R.id.ce_male);
+            mRGGender.clearCheck();
         } else
             //男1
             if (customer.getSex() == 1) {
