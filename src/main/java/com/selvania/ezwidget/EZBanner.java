@@ -171,7 +171,7 @@ public class EZBanner<T,V extends View> extends ViewPager {
     public List<V> createPageViews(List<T> elements, ViewFactory viewFactory){
         List views=new ArrayList<>();
         for (int i = elements.size()-2; i <elements.size(); i++) {
-            views.add(viewFactory.createView(elements.get(i)));
+            views.add(viewFactory.createView(elements.get((i + elements.size()) % elements.size())));
         }
         for (T t:elements){
             views.add(viewFactory.createView(t));
