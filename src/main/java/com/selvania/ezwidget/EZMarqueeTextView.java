@@ -38,6 +38,7 @@ public class EZMarqueeTextView extends AppCompatTextView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        scrolling=true;
         postDelayed(new Runnable() {
             @Override
             public void run() {
