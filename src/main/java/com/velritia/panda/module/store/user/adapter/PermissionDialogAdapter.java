@@ -27,7 +27,7 @@ public class PermissionDialogAdapter extends BaseListAdapter<OptimizeItem> {
             holder.openButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!item.getSetting().open(group.getContext())) {
+                    if (!((OptimizeItem) v.getTag()).getSetting().open(group.getContext())) {
                         ToastUtils.showTip(group.getContext(), "您的手机暂不需要此设置，可跳过");
                     }
                 }
@@ -37,6 +37,7 @@ public class PermissionDialogAdapter extends BaseListAdapter<OptimizeItem> {
             holder = (PermissionDialogHolder) convertView.getTag();
         }
 
+        holder.openButton.setTag(item);
         if (item != null) {
             holder.nameView.setText(item.getName());
         }
