@@ -59,7 +59,7 @@ public class AesCipher {
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
             cipher.init(Cipher.DECRYPT_MODE, keySpec);// 初始化
             result = cipher.doFinal(Base64.decode(content, Base64.DEFAULT));
-            return new String(result); // 明文
+            return new String(result).replaceAll("\\x00+$", ""); // 明文（去掉补齐的 '\0'）
         } catch (Exception e) {
             e.printStackTrace();
         }
