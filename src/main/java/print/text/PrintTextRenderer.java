@@ -119,7 +119,7 @@ public class PrintTextRenderer {
                         ++i;
                     }
                 } else {
-                    // non ascii range double byte.
+                    // non ascii range: a UTF-8 character, or double byte.
                     int utf8Length = (bytes[i] & 0xE0) == 0xC0 ? 2 : (bytes[i] & 0xF0) == 0xE0 ? 3 : (bytes[i] & 0xF8) == 0xF0 ? 4 : 1;
                     if ("UTF-8".equals(style.charset) && i + utf8Length <= bytes.length)
                     {
